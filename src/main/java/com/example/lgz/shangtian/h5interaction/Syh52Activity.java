@@ -1,0 +1,93 @@
+package com.example.lgz.shangtian.h5interaction;
+
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.example.lgz.shangtian.MyUtils.SharedPreferencesHelper;
+import com.example.lgz.shangtian.R;
+
+public class Syh52Activity extends AppCompatActivity {
+    @BindView(R.id.syh52_quxiao_btn)
+    ImageView syh52QuxiaoBtn;
+    @BindView(R.id.syh52_title)
+    TextView syh52Title;
+    @BindView(R.id.syh52_toolbar)
+    Toolbar syh52Toolbar;
+    @BindView(R.id.syh52_xiahua)
+    TextView syh52Xiahua;
+    @BindView(R.id.syh52_web)
+    WebView syh52Web;
+    private SharedPreferencesHelper sharedPreferencesHelper;
+    private Boolean aBoolean = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_syh52);
+        ButterKnife.bind(this);
+        sharedPreferencesHelper = new SharedPreferencesHelper(this, "anhua");
+        String id = (String) sharedPreferencesHelper.getSharedPreference("id","");
+        String user_token = (String) sharedPreferencesHelper.getSharedPreference("user_token", "");
+
+        WebSettings webSettings = syh52Web.getSettings();
+        //开启JavaScript支持
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setDefaultTextEncodingName("utf-8");
+        //把所有内容放到webview中处理，不用系统浏览器
+        //设置调试模式，仅在可调试的构建中为true
+        syh52Web.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        WebChromeClient webChromeClient = new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                syh52Title.setText(title);
+            }
+        };
+        syh52Web.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                //当加载的网页需要重定向的时候就会回调这个函数告知我们应用程序是否需要接管webview并加载新页面
+                view.loadUrl(url); // 使用当前的webview处理跳转
+                aBoolean = true;
+                syh52QuxiaoBtn.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (aBoolean) {
+                            syh52Web.goBack();
+                            aBoolean = false;
+                        } else {
+                            finish();
+                        }
+                    }
+                });
+                return true;//true表示此事件在此处被处理，不需要再广播
+            }
+        });
+        syh52Web.setWebChromeClient(webChromeClient);
+        //加载url,注意格式，缺少http或者https无法请求网页
+        syh52Web.loadUrl("https://app.walletsite.example/api/wealth/index.html?id="+id+"&user_token="+user_token+"&status=1");
+
+    }
+
+    @OnClick(R.id.syh52_quxiao_btn)
+    public void onViewClicked() {
+        if (syh52Web.canGoBack()) {
+            syh52Web.goBack();
+        } else {
+            finish();
+        }
+    }}

@@ -1,0 +1,140 @@
+package com.example.lgz.shangtian.landing;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.example.lgz.shangtian.MyUtils.AutoUtils;
+import com.example.lgz.shangtian.R;
+
+public class YxYzActivity extends AppCompatActivity implements SecurityCodeView.InputCompleteListener
+{
+	@BindView(R.id.yxzz_quxiao_btn)
+	ImageView yxzzQuxiaoBtn;
+	@BindView(R.id.yxzz_edit_security_code)
+	SecurityCodeView yxzzEditSecurityCode;
+	@BindView(R.id.yxzz_time_tv)
+	TextView yxzzTimeTv;
+	@BindView(R.id.yxzz_cxsrts_tv)
+	TextView yxzzCxsrtsTv;
+	private int countSeconds=60;
+	private String usersuccess;
+	private String userinfomsg;
+	private Intent intent;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_yx_yz);
+
+		AutoUtils.auto(this);//屏幕适配
+
+		ButterKnife.bind(this);
+
+		setListener();
+	}
+
+	@Override
+	protected void onStart()
+	{
+		super.onStart();
+		startCountBack();
+	}
+	private void setListener()
+	{
+		yxzzEditSecurityCode.setInputCompleteListener(this);
+	}
+	/**
+	 * 当输入完毕后，自动回调该方法
+	 */
+	@Override
+	public void inputComplete()
+	{
+		if(yxzzEditSecurityCode.getEditContent().equals("123456"))
+		{
+			intent=new Intent(this,SzMmActivity.class);
+			startActivity(intent);
+			finish();
+		}
+		else
+		{
+			yxzzCxsrtsTv.setText("验证码输入错误，请重新输入");
+			yxzzCxsrtsTv.setTextColor(Color.RED);
+			yxzzEditSecurityCode.clearEditText();
+		}
+	}
+
+	/**
+	 * 正式开始倒计时
+	 */
+	private void startCountBack()
+	{
+		runOnUiThread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				mCountHandler.sendEmptyMessage(0);
+			}
+		});
+	}
+	/**
+	 * 退格键回调，此处不做处理
+	 */
+	@Override
+	public void deleteContent(boolean deleteText)
+	{
+
+	}
+	private Handler mCountHandler = new Handler()
+	{
+
+		@Override
+		public void handleMessage(Message msg)
+		{
+			super.handleMessage(msg);
+
+			if (countSeconds > 0)
+			{
+				--countSeconds;
+				yxzzTimeTv.setText(countSeconds+"秒后重新获取验证码");
+				yxzzTimeTv.setEnabled(false);
+				mCountHandler.sendEmptyMessageDelayed(0, 1000);
+			}
+			else
+			{
+				countSeconds = 60;
+				yxzzTimeTv.setText("重新发送");
+				yxzzTimeTv.setTextColor(Color.BLUE);
+				yxzzTimeTv.setEnabled(true);
+			}
+
+		}
+	};
+	@OnClick({R.id.yxzz_quxiao_btn, R.id.yxzz_time_tv})
+	public void onViewClicked(View view)
+	{
+		switch (view.getId())
+		{
+			case R.id.yxzz_quxiao_btn:
+				intent=new Intent(this,SzMmActivity.class);
+				startActivity(intent);
+				finish();
+				break;
+			case R.id.yxzz_time_tv:
+				startCountBack();
+				break;
+		}
+	}
+}
