@@ -44,7 +44,6 @@ public class Ggaoh5Activity extends AppCompatActivity {
             webSettings.setJavaScriptEnabled(true);
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);//支持js弹窗
             webSettings.setAllowContentAccess(true);//启动界面内容提供者
-            webSettings.setAppCacheEnabled(false);//App缓存设置
             webSettings.setBuiltInZoomControls(false);//内置缩放控制
             webSettings.setUseWideViewPort(true);//将图片调整到适合webview的大小
             webSettings.setLoadWithOverviewMode(true);//缩放至屏幕大小

@@ -66,7 +66,6 @@ public class WdccActivity extends AppCompatActivity {
         //设置可以打开窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setAllowContentAccess(true);
-        webSettings.setAppCacheEnabled(false);
         //这里是控制页面的放大缩小控件,SDK内置的，可以自己调节看效果
         webSettings.setBuiltInZoomControls(false);
         webSettings.setUseWideViewPort(true);

@@ -1,0 +1,10 @@
+package com.example.lgz.shangtian.Bean;
+
+public class DxyzBean {
+
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,15 @@
+package com.example.lgz.shangtian.Bean;
+
+public class SzmmBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
