@@ -133,6 +133,22 @@ public class ApiServer {
         return u == null ? null : "" + u.id;
     }
 
+    /** Registers the account when it is new and logs it in; answers what routine/login answers. */
+    public static synchronized Map<String, Object> signIn(String account) {
+        return signIn(account, "");
+    }
+
+    /** The same, registering a new account with this WeChat open_id (as routine/register with open_id does). */
+    @SuppressWarnings("unchecked")
+    public static synchronized Map<String, Object> signIn(String account, String openId) {
+        Map<String, String> p = new HashMap<>();
+        p.put("open_id", openId);
+        p.put("user_name", account);
+        p.put("user_pwd", "encrypted");
+        register(p);
+        return (Map<String, Object>) login(p).get("data");
+    }
+
     private static void handle(HttpExchange ex) {
         try {
             if (down) {

@@ -5,9 +5,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.example.lgz.shangtian.MyUtils.SharedPreferencesHelper;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -33,6 +39,18 @@ public final class Screens {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Signs the account in (registering it when new) and stores the session the way DlActivity does. */
+    public static void signIn(String account) {
+        Map<String, Object> data = ApiServer.signIn(account);
+        SharedPreferencesHelper prefs = new SharedPreferencesHelper(RuntimeEnvironment.getApplication(), "anhua");
+        prefs.put("id", "" + data.get("id"));
+        prefs.put("mail", data.get("mail"));
+        prefs.put("phone", data.get("phone"));
+        prefs.put("user_token", data.get("user_token"));
+        prefs.put("payment_psd", data.get("payment_psd"));
+        prefs.put("login_type", data.get("login_type"));
     }
 
     /**
@@ -85,5 +103,12 @@ public final class Screens {
             }
         }
         return false;
+    }
+
+    /** The message of the showing message popup (my_popuptishi, ppts_title), or null. */
+    public static String popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView title = window == null || !window.isShowing() ? null : window.getContentView().findViewById(R.id.ppts_title);
+        return title == null ? null : title.getText().toString();
     }
 }
