@@ -124,7 +124,7 @@ public class WdccActivity extends AppCompatActivity {
                                     SzmmBean szmmBean = new Gson().fromJson(response, SzmmBean.class);
                                     Log.d("yunhu", response);
                                     if (szmmBean.getCode() == 0) {
-                                        String wallet_id = url.substring(url.indexOf("wallet_id="), url.indexOf("type_id=")).substring(10);
+                                        String wallet_id = url.substring(url.indexOf("wallet_id="), url.indexOf("&type_id=")).substring(10);
                                         String type_id = url.substring(url.indexOf("type_id=")).substring(8);
                                         Intent intent = new Intent(WdccActivity.this, CbActivity.class);
                                         intent.putExtra("wallet_id", wallet_id);
@@ -166,7 +166,7 @@ public class WdccActivity extends AppCompatActivity {
                                     Log.d("yunhu", response);
                                     if (szmmBean.getCode() == 0) {
                                         Log.d("h5_one", url);
-                                        String wallet_id = url.substring(url.indexOf("wallet_id="), url.indexOf("type_id=")).substring(10);
+                                        String wallet_id = url.substring(url.indexOf("wallet_id="), url.indexOf("&type_id=")).substring(10);
                                         String type_id = url.substring(url.indexOf("type_id=")).substring(8);
                                         Intent intent = new Intent(WdccActivity.this, TbActivity.class);
                                         intent.putExtra("wallet_id", wallet_id);

@@ -167,7 +167,7 @@ public class XinShouActivity extends AppCompatActivity {
                                     if (szmmBean.getCode()==0){
                                         Log.d("h5_one", url);
                                         //截取url中的key  wallet_id  type_id
-                                        String s1 = url.substring(url.indexOf("wallet_id="), url.indexOf("type_id="));
+                                        String s1 = url.substring(url.indexOf("wallet_id="), url.indexOf("&type_id="));
                                         String wallet_id = s1.substring(10);
                                         String s2 = url.substring(url.indexOf("type_id="));
                                         String type_id = s2.substring(8);
