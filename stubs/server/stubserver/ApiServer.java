@@ -289,11 +289,10 @@ public class ApiServer {
         return u != null && u.token != null && u.token.equals(s(p, "user_token")) ? u : null;
     }
 
-    /** The user's wallet with this id; like the real backend's integer parse, only leading digits count ("5&" is 5). */
+    /** The user's wallet with this id, or null. */
     private static Wallet wallet(User u, String walletId) {
-        String digits = walletId.replaceAll("^(\\d*).*$", "$1");
         for (Wallet w : u.wallets) {
-            if (digits.equals("" + w.id)) {
+            if (walletId.equals("" + w.id)) {
                 return w;
             }
         }
@@ -437,7 +436,7 @@ public class ApiServer {
             case "wallet/chargemoney": {
                 Wallet w = wallet(u, s(p, "wallet_id"));
                 for (Wallet x : u.wallets) {
-                    if (w == null && s(p, "type_id").replaceAll("^(\\d*).*$", "$1").equals(x.coin.get("type_id").getAsString())) {
+                    if (w == null && s(p, "type_id").equals(x.coin.get("type_id").getAsString())) {
                         w = x;
                     }
                 }
