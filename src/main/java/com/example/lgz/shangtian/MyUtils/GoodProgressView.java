@@ -15,16 +15,8 @@ public class GoodProgressView extends View {
     private int progressValue;
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public GoodProgressView(Context context) {
-        super(context);
-    }
-
     public GoodProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GoodProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setMax(int max) {

@@ -27,10 +27,6 @@ public class SecurityCodeView extends LinearLayout {
     private TextView[] textViews = new TextView[COUNT];
     private InputCompleteListener inputCompleteListener;
 
-    public SecurityCodeView(Context context) {
-        this(context, null);
-    }
-
     public SecurityCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

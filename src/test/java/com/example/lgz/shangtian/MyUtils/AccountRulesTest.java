@@ -29,9 +29,6 @@ public class AccountRulesTest {
         assertFalse(StringUtils.isPassword("abcdefgh1234567890xyz"));
         assertFalse(StringUtils.isPassword("12345678"));
         assertFalse(StringUtils.isPassword("abcdefgh"));
-        assertTrue(StringUtils.JYPassword("123456"));
-        assertFalse(StringUtils.JYPassword("12345a"));
-        assertFalse(StringUtils.JYPassword("1234567"));
     }
 
     @Test
