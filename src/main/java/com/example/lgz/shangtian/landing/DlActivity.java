@@ -137,9 +137,10 @@ public class DlActivity extends AppCompatActivity {
 
         Log.d("url",url);
         intent2 = getIntent();
-        // getStringExtra returns null when the extra is absent, replacing the "" default of the
-        // field.
-        wode = intent2.getStringExtra("wode");
+        // A missing "wode" keeps the field's "" (MainActivity then opens on tab 0).
+        if (intent2.getStringExtra("wode") != null) {
+            wode = intent2.getStringExtra("wode");
+        }
         hua = intent2.getStringExtra("hua");
         // hua picks the notice shown on arrival: "hua" for registration, "xmg" for a password
         // change, "tui" for logout. Any other value shows nothing.
@@ -221,7 +222,7 @@ public class DlActivity extends AppCompatActivity {
                 intent.setClass(DlActivity.this, MainActivity.class);
                 // Picks the tab to open in MainActivity: "wode1" maps to 3, "caifu" to 1 and
                 // anything else to 0. The same mapping is repeated after login and in
-                // onBackPressed. The launching intent must carry "wode" for equals to be callable.
+                // onBackPressed.
                 if (wode.equals("wode1")) {
                     intent.putExtra("tz", "3");
                 } else if (wode.equals("caifu")) {

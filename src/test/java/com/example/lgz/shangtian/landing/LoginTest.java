@@ -85,4 +85,22 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("0", main.getStringExtra("tz"));
     }
+
+    @Test
+    public void loginOpenedWithoutWodeOpensFirstTab() {
+        Screens.server();
+        ApiServer.signIn("13900000007");
+        XgmmActivity xgmm = Robolectric.buildActivity(XgmmActivity.class).setup().get();
+        Screens.click(xgmm.findViewById(R.id.xgmm_quxiao_btn));
+        Intent intent = Screens.next(xgmm);
+        assertEquals(DlActivity.class.getName(), intent.getComponent().getClassName());
+        DlActivity dl = Robolectric.buildActivity(DlActivity.class, intent).setup().get();
+        ((EditText) dl.findViewById(R.id.dl_edt_zh)).setText("13900000007");
+        ((EditText) dl.findViewById(R.id.dl_edt_mm)).setText("abc12345");
+        Screens.idle(400);
+        Screens.click(dl.findViewById(R.id.dl_dl_btn));
+        Intent main = Screens.next(dl);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("0", main.getStringExtra("tz"));
+    }
 }
