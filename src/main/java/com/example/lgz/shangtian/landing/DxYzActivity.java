@@ -276,6 +276,8 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                                         Log.d("resp", gson.toJson(data.getMsg()) );
                                                         if (data.getCode()==0){
                                                             Toast.makeText(DxYzActivity.this,"账号绑定成功",Toast.LENGTH_SHORT).show();
+                                                            // The bound account goes where AqZxActivity reads it.
+                                                            sharedPreferencesHelper.put(StringUtils.isMobile(sjh2) ? "phone" : "mail", sjh2);
                                                             startActivity(intent);
                                                             finish();
 

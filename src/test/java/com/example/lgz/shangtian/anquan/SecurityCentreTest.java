@@ -149,6 +149,8 @@ public class SecurityCentreTest {
         assertEquals("账号绑定成功", ShadowToast.getTextOfLatestToast());
         Screens.waitFor(() -> text(again, R.id.aqzx_bd4).length() > 0);
         assertEquals("已绑定", text(again, R.id.aqzx_bd2));
+        Screens.click(again.findViewById(R.id.aqzx_rv2));
+        assertEquals(mail, text(open(Screens.next(again), BdActivity.class), R.id.bd_tv));
     }
 
     @Test
@@ -171,6 +173,13 @@ public class SecurityCentreTest {
         assertEquals("账号绑定成功", ShadowToast.getTextOfLatestToast());
         Screens.waitFor(() -> text(again, R.id.aqzx_bd4).length() > 0);
         assertEquals("已绑定", text(again, R.id.aqzx_bd1));
+        Screens.click(again.findViewById(R.id.aqzx_rv1));
+        assertEquals(phone, text(open(Screens.next(again), BdActivity.class), R.id.bd_tv));
+        // The payment password code now goes to the bound phone.
+        Screens.click(again.findViewById(R.id.aqzx_rv4));
+        Intent code = Screens.next(again);
+        assertEquals(DxYzActivity.class.getName(), code.getComponent().getClassName());
+        assertEquals(phone, code.getStringExtra("sjh3"));
     }
 
     @Test
