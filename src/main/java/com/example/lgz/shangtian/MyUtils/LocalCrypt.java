@@ -27,13 +27,13 @@ public class LocalCrypt {
      * generate encryption keypair
      */
     public static KeyPair getKeyPair() {
-        // Generates a 1024-bit RSA key pair. Returns null when the RSA algorithm is unavailable,
+        // Generates a 2048-bit RSA key pair. Returns null when the RSA algorithm is unavailable,
         // so callers must check the result for null.
         try {
             //rsa algorithm
             KeyPairGenerator keyPairGen = KeyPairGenerator.getInstance("RSA");
             //key size
-            keyPairGen.initialize(1024);
+            keyPairGen.initialize(2048);
             //generate a keypair
             return keyPairGen.generateKeyPair();
         } catch (NoSuchAlgorithmException e) {
@@ -89,13 +89,12 @@ public class LocalCrypt {
             X509EncodedKeySpec x509 = new X509EncodedKeySpec(key);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             PublicKey publicKey = keyFactory.generatePublic(x509);
-            // The transformation is only the algorithm name, so mode and padding come from the
-            // provider's defaults. decrypt builds its cipher the same way, and both must change
-            // together.
-            Cipher cipher = Cipher.getInstance(keyFactory.getAlgorithm());
+            // OAEP padding, named in full so that no provider default applies. decrypt builds its
+            // cipher the same way, and both must change together.
+            Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
-            // RSA handles one block per call. With a 1024-bit key the block is 1024 / 8 = 128
-            // bytes, less any padding overhead. Longer input fails in doFinal, and the method
+            // RSA handles one block per call. With a 2048-bit key the block is 2048 / 8 = 256
+            // bytes, less the padding overhead. Longer input fails in doFinal, and the method
             // returns null.
             return cipher.doFinal(data);
         } catch (Exception e) {
@@ -114,7 +113,7 @@ public class LocalCrypt {
             PKCS8EncodedKeySpec pkcs8 = new PKCS8EncodedKeySpec(key);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             PrivateKey privateKey = keyFactory.generatePrivate(pkcs8);
-            Cipher cipher = Cipher.getInstance(keyFactory.getAlgorithm());
+            Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
             cipher.init(Cipher.DECRYPT_MODE, privateKey);
             return cipher.doFinal(data);
         } catch (Exception e) {

@@ -29,7 +29,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
     private List<SOBEE_CfBean.DataBeanXX.FinancingBean.DataBean> mData;
     private Context context;
     private List<TimerItem> mDatas;
-    private int count_down;
+    private long count_down;
     private SparseArray<CountDownTimer> countDownMap;
 
     /**
@@ -105,7 +105,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         //绑定holder和对应的item倒计时状态的状态将开售和剩余时间关联
         if (mData.get(position).getStatus() == 0) {
             //倒计时毫秒值
-            count_down = mData.get(position).getCount_down()*1000;
+            count_down = mData.get(position).getCount_down()*1000L;
             //空集合创建
             mDatas = new ArrayList<TimerItem>();
             //long类型取出
@@ -131,8 +131,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
                 //将计时器放到计时器集合中
                 countDownMap.put(holder.textView.hashCode(), holder.countDownTimer);
             } else {
-                // Reached when count_down * 1000 is not positive. The product is computed in int,
-                // so counts over 2,147,483 seconds wrap around and may land here.
+                // Reached when count_down * 1000 is not positive.
                 holder.textView.setText("00:00:00");
             }
             //开售字体蓝色
