@@ -1,5 +1,6 @@
 package com.example.lgz.shangtian.h5interaction;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -45,7 +46,7 @@ public class YhxyActivity extends AppCompatActivity {
         WebSettings settings = yhxyWeb.getSettings ();
         settings.setJavaScriptEnabled (true);
         settings.setDefaultTextEncodingName ("utf-8");
-        yhxyWeb.setWebContentsDebuggingEnabled (true);
+        yhxyWeb.setWebContentsDebuggingEnabled ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         // onReceivedTitle fires for every page loaded here, so the toolbar title follows
         // in-WebView navigation as well as the first page.
         WebChromeClient wvcc = new WebChromeClient() {

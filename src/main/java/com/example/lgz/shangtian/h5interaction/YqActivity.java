@@ -1,5 +1,6 @@
 package com.example.lgz.shangtian.h5interaction;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -61,7 +62,7 @@ public class YqActivity extends AppCompatActivity {
 
         // 设置WebView属性，能够执行Javascript脚本
         WebSettings settings = yqWeb.getSettings ();
-        yqWeb.setWebContentsDebuggingEnabled (true);
+        yqWeb.setWebContentsDebuggingEnabled ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         settings.setJavaScriptEnabled (true);
         settings.setDefaultTextEncodingName ("utf-8");
 
