@@ -66,7 +66,7 @@ public class Syh52Activity extends AppCompatActivity {
                 syh52QuxiaoBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (aBoolean) {
+                        if (syh52Web.canGoBack()) {
                             syh52Web.goBack();
                             aBoolean = false;
                         } else {

@@ -53,6 +53,20 @@ public class H5PagesTest {
     }
 
     @Test
+    public void wealthPageCloseStepsBackThroughEveryFollowedLink() {
+        Screens.server();
+        Syh52Activity page = Robolectric.buildActivity(Syh52Activity.class).setup().get();
+        WebView web = page.findViewById(R.id.syh52_web);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h.example/a.html");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h.example/b.html");
+        shadowOf(web).setCanGoBack(true);
+        Screens.click(page.findViewById(R.id.syh52_quxiao_btn));
+        Screens.click(page.findViewById(R.id.syh52_quxiao_btn));
+        assertEquals(2, shadowOf(web).getGoBackInvocations());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void msgActivityShowsItsLayout() {
         Screens.server();
         MsgActivity msg = Robolectric.buildActivity(MsgActivity.class).setup().get();
