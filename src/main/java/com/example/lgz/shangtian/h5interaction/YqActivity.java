@@ -132,15 +132,15 @@ public class YqActivity extends AppCompatActivity {
                     wechatShare(0,title2, describe2, image1, link1);
                 }else if (url.contains("sharewechat?")){
                     Log.d ("url1",url);
-                    // The link runs up to "id=", so link must come before id, and any separator
-                    // before id= stays in it. The same link serves as both thumbnail and page URL.
-                    String share=url.substring (url.indexOf ("link="), url.indexOf ("id="));
+                    // The link runs up to the separator before "id=", so link must come before id.
+                    // The same link serves as both thumbnail and page URL.
+                    String share=url.substring (url.indexOf ("link="), url.indexOf ("id=")-1);
                     String link = share.substring (5);
 
                     wechatShare (0,"分享海报","海报",link,link);
                 }else if (url.contains("sharefriends?")){
                     Log.d ("url1",url);
-                    String share=url.substring (url.indexOf ("link="), url.indexOf ("id="));
+                    String share=url.substring (url.indexOf ("link="), url.indexOf ("id=")-1);
                     String link = share.substring (5);
                     wechatShare (1,"分享海报","海报",link,link);
 

@@ -156,14 +156,14 @@ public class YqfyActivity extends AppCompatActivity {
                 }else if(url.contains("sharewechat?")){//海报分享
                     Log.d("url1",url);
                     int start3 = url.indexOf("link=");
-                    int end3=url.indexOf("id=");
+                    int end3=url.indexOf("id=")-1;
                     String substring = url.substring(start3, end3);
                     String s = substring.substring(5);
                     wechatShare(0,"分享海报","海报",s,s);
                 }else if (url.contains("sharefriends?")){
                     Log.d("url1",url);
                     int start3 = url.indexOf("link=");
-                    int end3=url.indexOf("id=");
+                    int end3=url.indexOf("id=")-1;
                     String substring = url.substring(start3, end3);
                     String s = substring.substring(5);
                     wechatShare(1,"分享海报","海报",s,s);

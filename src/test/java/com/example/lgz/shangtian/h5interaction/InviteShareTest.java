@@ -90,10 +90,10 @@ public class InviteShareTest {
             WebView web = pages[i].findViewById(webs[i]);
             share(web, "https://h.example/+++getmoments?title=%E8%B5%9A+50%&describe=%E8%BF%94100%25&image=" + IMAGE + "&link=" + LINK,
                     "赚 50%", "返100%", LINK, SendMessageToWX.Req.WXSceneTimeline);
-            share(web, "https://h.example/sharewechat?link=https://h.example/poster.png?id=9",
-                    "分享海报", "海报", "https://h.example/poster.png?", SendMessageToWX.Req.WXSceneSession);
-            share(web, "https://h.example/sharefriends?link=https://h.example/poster.png?id=9",
-                    "分享海报", "海报", "https://h.example/poster.png?", SendMessageToWX.Req.WXSceneTimeline);
+            share(web, "https://h.example/sharewechat?link=https://h.example/poster.png&id=9",
+                    "分享海报", "海报", "https://h.example/poster.png", SendMessageToWX.Req.WXSceneSession);
+            share(web, "https://h.example/sharefriends?link=https://h.example/poster.png&id=9",
+                    "分享海报", "海报", "https://h.example/poster.png", SendMessageToWX.Req.WXSceneTimeline);
             shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h.example/rules.html");
             assertEquals("https://h.example/rules.html", shadowOf(web).getLastLoadedUrl());
             assertNull(WxApi.sent);
