@@ -2,6 +2,7 @@ package com.example.lgz.shangtian.h5interaction;
 
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -160,29 +161,34 @@ public class YqActivity extends AppCompatActivity {
 
 
     /**
-     * flag 0 sends to a chat session, any other value to the timeline. The thumbnail is set only
-     * when Glide's callback delivers the bitmap.
+     * flag 0 sends to a chat session, any other value to the timeline. The request is sent when
+     * Glide's callback delivers the thumbnail, or without one when the image fails to load.
      */
     private void wechatShare(int flag,String title,String describe,String image,String link){
-        IWXAPI iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        final IWXAPI iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         iwxapi.registerApp("YOUR_WECHAT_APP_ID");
         final WXWebpageObject webpage = new WXWebpageObject ();
         webpage.webpageUrl =link;
         final WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title =title;
         msg.description =describe;
-        Glide.with (this).load (image).asBitmap().into(new SimpleTarget<Bitmap>() {
+        final SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = String.valueOf(System.currentTimeMillis());//transaction字段用于唯一标识一个请求
+        req.message = msg;
+        req.scene = flag==0?SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline;
+        Glide.with (this).load (image).asBitmap().into(new SimpleTarget<Bitmap>(150, 150) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 Log.d ("bitmap","进去了");
                 msg.setThumbImage(resource);
+                iwxapi.sendReq (req);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                iwxapi.sendReq (req);
             }
         });
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = String.valueOf(System.currentTimeMillis());//transaction字段用于唯一标识一个请求
-        req.message = msg;
-        req.scene = flag==0?SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline;
-        iwxapi.sendReq (req);
     }
 
 

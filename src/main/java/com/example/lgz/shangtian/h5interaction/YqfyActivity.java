@@ -3,6 +3,7 @@ package com.example.lgz.shangtian.h5interaction;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -200,7 +201,7 @@ public class YqfyActivity extends AppCompatActivity {
      */
     private void wechatShare(final int flag, String title, String desc, final String path, final String Url) {//flag 0 分享给微信好友，其他分享到朋友圈
         //1.注册应用到微信
-        IWXAPI iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        final IWXAPI iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         //2.注册你的APPID
         iwxapi.registerApp("YOUR_WECHAT_APP_ID");
 
@@ -213,21 +214,9 @@ public class YqfyActivity extends AppCompatActivity {
         //卡片的标题和描述
         msg.title = title;
         msg.description = desc;
-        // The thumbnail is loaded asynchronously and is put into msg only when Glide delivers the
-        // bitmap.
-        Glide.with(this)
-                .load(path)
-                .asBitmap()
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        Log.d("bitmap","进去了");
-                        msg.setThumbImage(resource);
-                    }
-                });
 
         //5.然后是构建请求~~~
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        final SendMessageToWX.Req req = new SendMessageToWX.Req();
         //这个transaction只是一个唯一标识
         req.transaction = String.valueOf(System.currentTimeMillis());
         //设置分享消息
@@ -235,7 +224,24 @@ public class YqfyActivity extends AppCompatActivity {
         //设置好友。scene 取值 0 和 1  0分享到好友，1分享到朋友圈
         req.scene = flag==0?SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline;
         //6.调起微信分享
-        iwxapi.sendReq(req);
+        // The thumbnail is loaded asynchronously; the request is sent once Glide delivers the
+        // bitmap, or without a thumbnail when the image fails to load.
+        Glide.with(this)
+                .load(path)
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>(150, 150) {
+                    @Override
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        Log.d("bitmap","进去了");
+                        msg.setThumbImage(resource);
+                        iwxapi.sendReq(req);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        iwxapi.sendReq(req);
+                    }
+                });
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {//返回键：webview能后退时回到上一页

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.webkit.WebView;
 
+import com.example.lgz.shangtian.MyUtils.StringUtils;
 import com.example.lgz.shangtian.R;
 import com.example.lgz.shangtian.Screens;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -27,6 +28,7 @@ import java.lang.reflect.Proxy;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -71,13 +73,14 @@ public class InviteShareTest {
         YqfyActivity yqfy = Robolectric.buildActivity(YqfyActivity.class).setup().get();
         WebView web = yqfy.findViewById(R.id.yqfy_web);
         assertEquals("https://app.invite-host.example/api/invitation/invite.html" + me, shadowOf(web).getLastLoadedUrl());
-        String friends = "https://h.example/+++getfriends?title=%E9%82%80%E8%AF%B7%E5%A5%BD%E5%8F%8B&describe=%E6%B3%A8%E5%86%8C%E5%8D%B3%E9%80%81&image=" + IMAGE + "&link=" + LINK;
-        share(web, friends, "邀请好友", "注册即送", LINK, SendMessageToWX.Req.WXSceneSession);
+        String friends = "https://h.example/+++getfriends?title=%E9%82%80%E8%AF%B7%E5%A5%BD%E5%8F%8B&describe=%E6%B3%A8%E5%86%8C%E5%8D%B3%E9%80%81&image="
+                + StringUtils.jiekouqianzui + "pic/invite.png&link=" + LINK;
+        assertNotNull(share(web, friends, "邀请好友", "注册即送", LINK, SendMessageToWX.Req.WXSceneSession).message.thumbData);
         Screens.click(yqfy.findViewById(R.id.yqfy_yqimg));
         YqActivity yq = Robolectric.buildActivity(YqActivity.class, Screens.next(yqfy)).setup().get();
         web = yq.findViewById(R.id.yq_web);
         assertEquals("https://app.h5portal.example/api/invitation/invitePage.html" + me, shadowOf(web).getLastLoadedUrl());
-        share(web, friends, "邀请好友", "注册即送", LINK, SendMessageToWX.Req.WXSceneSession);
+        assertNotNull(share(web, friends, "邀请好友", "注册即送", LINK, SendMessageToWX.Req.WXSceneSession).message.thumbData);
     }
 
     @Test
@@ -100,15 +103,17 @@ public class InviteShareTest {
         }
     }
 
-    /** Plays the page navigating to url and checks the share request the screen built from it. */
-    private static void share(WebView web, String url, String title, String description, String link, int scene) {
+    /** Plays the page navigating to url and checks the share request the screen sends once its thumbnail is in. */
+    private static SendMessageToWX.Req share(WebView web, String url, String title, String description, String link, int scene) {
         WxApi.sent = null;
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        Screens.waitFor(() -> WxApi.sent != null);
         SendMessageToWX.Req req = WxApi.sent;
         WxApi.sent = null;
         assertEquals(title, req.message.title);
         assertEquals(description, req.message.description);
         assertEquals(link, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertEquals(scene, req.scene);
+        return req;
     }
 }
