@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -117,6 +118,7 @@ public class WdccActivity extends AppCompatActivity {
                             .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                                 @Override
                                 public void onError(Request request, Exception e) {
+                                    Toast.makeText(WdccActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -158,6 +160,7 @@ public class WdccActivity extends AppCompatActivity {
                             .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                                 @Override
                                 public void onError(Request request, Exception e) {
+                                    Toast.makeText(WdccActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -122,10 +123,11 @@ public class XiangqActivity extends AppCompatActivity {
                             .addParams(StringUtils.jk3, QfpayUtil.sign(map,StringUtils.jiekoujiawen))
                             .build()
                             .execute(new StringCallback() {
-                                // Network failures are ignored, so a failed check leaves the user
-                                // on this page with no message.
+                                // A network failure leaves the user on this page with a message.
                                 @Override
-                                public void onError(Request request, Exception e) {}
+                                public void onError(Request request, Exception e) {
+                                    Toast.makeText(XiangqActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                                }
 
                                 @Override
                                 public void onResponse(String s) {
@@ -164,7 +166,7 @@ public class XiangqActivity extends AppCompatActivity {
                 } else {
                     view.loadUrl(url);
                 }
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
     }

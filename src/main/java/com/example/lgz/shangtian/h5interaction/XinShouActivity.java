@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -153,9 +154,11 @@ public class XinShouActivity extends AppCompatActivity {
                             .build()
                             .execute(new StringCallback() {
 
-                                // Network failures are ignored, and no message is shown.
+                                // A network failure shows a message.
                                 @Override
-                                public void onError(Request request, Exception e) {}
+                                public void onError(Request request, Exception e) {
+                                    Toast.makeText(XinShouActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                                }
 
                                 @Override
                                 public void onResponse(String s) {
