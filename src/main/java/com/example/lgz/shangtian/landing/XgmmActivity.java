@@ -287,7 +287,7 @@ public class XgmmActivity extends AppCompatActivity {
         window.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         window.setOutsideTouchable(true);
         window.setTouchable(true);
-        View shouye1=LayoutInflater.from(XgmmActivity.this).inflate(R.layout.activity_xgmm,null);
+        View shouye1=getWindow().getDecorView();
 
         tv.setText(str);
         btn.setOnClickListener(new View.OnClickListener() {

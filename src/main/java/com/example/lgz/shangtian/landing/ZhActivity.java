@@ -280,7 +280,7 @@ public class ZhActivity extends AppCompatActivity {
         popupWindow.setTouchable(true);
 
         //设置Popuwindow显示位置（居中）
-        View rootview = LayoutInflater.from(ZhActivity.this).inflate(R.layout.activity_zh, null);//获取需要显示的Activity布局View
+        View rootview = getWindow().getDecorView();//本Activity已显示的窗口View
         ppts_title.setText(s);
 
         //弹窗关闭时恢复背景透明度
