@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -253,6 +254,7 @@ public class XgmmActivity extends AppCompatActivity {
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {
+                                Toast.makeText(XgmmActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

@@ -185,7 +185,9 @@ public class ZhActivity extends AppCompatActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Request request, Exception e) {
-
+                                    Toast.makeText(ZhActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                                    mhandler.post(mRunnable);
+                                    zhNext.setEnabled(true);
                                 }
 
                                 @Override
@@ -193,8 +195,8 @@ public class ZhActivity extends AppCompatActivity {
                                     Gson gson = new Gson();
                                     ZcBean zcBean = gson.fromJson(response, ZcBean.class);
                                     // Code 0 moves on, and code 1 restarts polling and shows the
-                                    // message. Any other code, or an onError, leaves Next disabled
-                                    // with polling stopped.
+                                    // message. Any other code leaves Next disabled with polling
+                                    // stopped.
                                     if (zcBean.getCode()==0){
                                         mhandler.removeCallbacks(mRunnable);
                                         intent = new Intent(ZhActivity.this, DxYzActivity.class);
@@ -234,7 +236,9 @@ public class ZhActivity extends AppCompatActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Request request, Exception e) {
-
+                                    Toast.makeText(ZhActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                                    mhandler.post(mRunnable);
+                                    zhNext.setEnabled(true);
                                 }
 
                                 @Override
