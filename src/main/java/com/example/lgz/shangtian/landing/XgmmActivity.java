@@ -92,6 +92,12 @@ public class XgmmActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mhandler.removeCallbacks(mRunnable);
+    }
+
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {

@@ -80,8 +80,8 @@ public class ZhActivity extends AppCompatActivity {
         }
     };
     /**
-     * Polls the input every 300 ms and reschedules itself until removeCallbacks is called. Every
-     * exit path must remove it, or it keeps touching views after finish.
+     * Polls the input every 300 ms and reschedules itself until removeCallbacks is called; onDestroy
+     * removes it at the latest.
      */
     private Runnable mRunnable = new Runnable() {
         @Override
@@ -100,6 +100,12 @@ public class ZhActivity extends AppCompatActivity {
 
         intent2 = getIntent();
         wode = intent2.getStringExtra("wode");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mhandler.removeCallbacks(mRunnable);
     }
 
     /**
