@@ -165,10 +165,11 @@ public class ZhActivity extends AppCompatActivity {
                 zhNext.setEnabled(false);
                 final String zh = zhEdt.getText().toString();
                 // Input that is neither a mobile number nor an email matches no branch below, so
-                // no request is sent; polling is not restarted here.
+                // no request is sent; polling restarts here.
                 if (isMobile(zh)||isEmail(zh)){
                 }else {
                     Toast.makeText(this, "账号输入格式不正确", Toast.LENGTH_SHORT).show();
+                    mhandler.post(mRunnable);
                     zhNext.setEnabled(true);
                 }
                 // The signature covers only the map, so each param posted here needs the same key
@@ -259,6 +260,7 @@ public class ZhActivity extends AppCompatActivity {
                                         startActivity(intent);
                                         finish();
                                     }else if (zcBean.getCode()==1){
+                                        mhandler.post(mRunnable);
                                         zhNext.setEnabled(true);
                                     }
                                 }
