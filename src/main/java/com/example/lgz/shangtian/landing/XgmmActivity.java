@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class XgmmActivity extends AppCompatActivity {
-    private boolean isHideFirst = true;
+    private boolean isHideFirst = true, isHideSecond = true;
     private Intent intent,intent2;
     @BindView(R.id.xgmm_quxiao_btn)
     ImageView xgmmQuxiaoBtn;
@@ -216,16 +216,16 @@ public class XgmmActivity extends AppCompatActivity {
                 xgmmQrmmEdt.setText("");
                 break;
             case R.id.xgmm_mingmi2_img:
-                if (isHideFirst) {
+                if (isHideSecond) {
                     HideReturnsTransformationMethod hideMethod = HideReturnsTransformationMethod.getInstance();
                     xgmmQrmmEdt.setTransformationMethod(hideMethod);
                     xgmmMingmi2Img.setBackgroundResource(R.drawable.mingmi_icon);
-                    isHideFirst = false;
+                    isHideSecond = false;
                 } else {
                     PasswordTransformationMethod hideMethod = PasswordTransformationMethod.getInstance();
                     xgmmQrmmEdt.setTransformationMethod(hideMethod);
                     xgmmMingmi2Img.setBackgroundResource(R.drawable.mingmi2_icon);
-                    isHideFirst = true;
+                    isHideSecond = true;
                 }
                 int len2 = xgmmQrmmEdt.getText().toString().length();
                 xgmmQrmmEdt.setSelection(len2);
