@@ -9,13 +9,24 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.example.lgz.shangtian.Bean.DxyzBean;
 import com.example.lgz.shangtian.MyUtils.AutoUtils;
+import com.example.lgz.shangtian.MyUtils.QfpayUtil;
+import com.example.lgz.shangtian.MyUtils.StringUtils;
 import com.example.lgz.shangtian.R;
+import com.google.gson.Gson;
+import com.squareup.okhttp.Request;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class YxYzActivity extends AppCompatActivity implements SecurityCodeView.InputCompleteListener
 {
@@ -31,6 +42,8 @@ public class YxYzActivity extends AppCompatActivity implements SecurityCodeView.
 	private String usersuccess;
 	private String userinfomsg;
 	private Intent intent;
+	private String sjh;//收到验证码的邮箱
+	private String url = StringUtils.jiekouqianzui + "api/routine/checkmsg";//验证码
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -41,6 +54,7 @@ public class YxYzActivity extends AppCompatActivity implements SecurityCodeView.
 		AutoUtils.auto(this);//屏幕适配
 
 		ButterKnife.bind(this);
+		sjh = getIntent().getStringExtra("sjh");
 
 		setListener();
 	}
@@ -56,23 +70,52 @@ public class YxYzActivity extends AppCompatActivity implements SecurityCodeView.
 		yxzzEditSecurityCode.setInputCompleteListener(this);
 	}
 	/**
-	 * 当输入完毕后，自动回调该方法
+	 * 当输入完毕后，自动回调该方法：由服务器校验发到邮箱的验证码
 	 */
 	@Override
 	public void inputComplete()
 	{
-		if(yxzzEditSecurityCode.getEditContent().equals("123456"))
-		{
-			intent=new Intent(this,SzMmActivity.class);
-			startActivity(intent);
-			finish();
-		}
-		else
-		{
-			yxzzCxsrtsTv.setText("验证码输入错误，请重新输入");
-			yxzzCxsrtsTv.setTextColor(Color.RED);
-			yxzzEditSecurityCode.clearEditText();
-		}
+		Map<String, Object> treeMap = new HashMap<>();
+		treeMap.put(StringUtils.jk1,"routine");
+		treeMap.put(StringUtils.jk2,"checkmsg");
+		treeMap.put(StringUtils.jk4,"api");
+		treeMap.put("user_name", sjh);
+		treeMap.put("verify_code", yxzzEditSecurityCode.getEditContent());
+		OkHttpUtils.post()
+				.url(url)
+				.addParams(StringUtils.jk1,"routine")
+				.addParams(StringUtils.jk2,"checkmsg")
+				.addParams(StringUtils.jk3,QfpayUtil.sign(treeMap,StringUtils.jiekoujiawen))
+				.addParams(StringUtils.jk4,"api")
+				.addParams("user_name", sjh)
+				.addParams("verify_code", yxzzEditSecurityCode.getEditContent())
+				.build()
+				.execute(new StringCallback()
+				{
+					@Override
+					public void onError(Request request, Exception e)
+					{
+						Toast.makeText(YxYzActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+					}
+
+					@Override
+					public void onResponse(String response)
+					{
+						DxyzBean data = new Gson().fromJson(response, DxyzBean.class);
+						if(data.getCode() == 0)
+						{
+							intent=new Intent(YxYzActivity.this,SzMmActivity.class);
+							startActivity(intent);
+							finish();
+						}
+						else
+						{
+							yxzzCxsrtsTv.setText("验证码输入错误，请重新输入");
+							yxzzCxsrtsTv.setTextColor(Color.RED);
+							yxzzEditSecurityCode.clearEditText();
+						}
+					}
+				});
 	}
 
 	/**
@@ -128,8 +171,6 @@ public class YxYzActivity extends AppCompatActivity implements SecurityCodeView.
 		switch (view.getId())
 		{
 			case R.id.yxzz_quxiao_btn:
-				intent=new Intent(this,SzMmActivity.class);
-				startActivity(intent);
 				finish();
 				break;
 			case R.id.yxzz_time_tv:
