@@ -363,7 +363,8 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
             @Override
             public void run() {
                 // The handler was created on the main thread, so its messages update the views
-                // there.
+                // there. A chain still running is removed first, so only one ticks.
+                mCountHandler.removeMessages(0);
                 mCountHandler.sendEmptyMessage(0);
             }
         });
@@ -393,6 +394,11 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
             }
         }
     };
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountHandler.removeCallbacksAndMessages(null);
+    }
     @Override
     public void onBackPressed() {
         //点手机返回键

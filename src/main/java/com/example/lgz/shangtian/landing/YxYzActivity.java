@@ -128,6 +128,7 @@ public class YxYzActivity extends AppCompatActivity implements SecurityCodeView.
 			@Override
 			public void run()
 			{
+				mCountHandler.removeMessages(0);
 				mCountHandler.sendEmptyMessage(0);
 			}
 		});
@@ -165,6 +166,12 @@ public class YxYzActivity extends AppCompatActivity implements SecurityCodeView.
 
 		}
 	};
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		mCountHandler.removeCallbacksAndMessages(null);
+	}
 	@OnClick({R.id.yxzz_quxiao_btn, R.id.yxzz_time_tv})
 	public void onViewClicked(View view)
 	{
