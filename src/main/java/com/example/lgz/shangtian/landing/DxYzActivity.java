@@ -175,7 +175,7 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        Toast.makeText(DxYzActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -266,7 +266,7 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                                 .execute(new StringCallback() {
                                                     @Override
                                                     public void onError(Request request, Exception e) {
-
+                                                        Toast.makeText(DxYzActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                                     }
 
                                                     @Override
@@ -317,7 +317,7 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                                 .execute(new StringCallback() {
                                                     @Override
                                                     public void onError(Request request, Exception e) {
-
+                                                        Toast.makeText(DxYzActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                                     }
 
                                                     @Override
@@ -456,11 +456,11 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                 .addParams("genre", "register")
                                 .build()
                                 .execute(new StringCallback() {
-                                    // Resend failures are ignored, but the countdown below still
-                                    // restarts.
+                                    // A resend failure shows a message, and the countdown below
+                                    // still restarts.
                                     @Override
                                     public void onError(Request request, Exception e) {
-
+                                        Toast.makeText(DxYzActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -488,7 +488,7 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Request request, Exception e) {
-
+                                        Toast.makeText(DxYzActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -520,7 +520,7 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Request request, Exception e) {
-
+                                        Toast.makeText(DxYzActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -548,7 +548,7 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Request request, Exception e) {
-
+                                        Toast.makeText(DxYzActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -577,7 +577,7 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Request request, Exception e) {
-
+                                        Toast.makeText(DxYzActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -603,7 +603,7 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Request request, Exception e) {
-
+                                        Toast.makeText(DxYzActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
