@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
@@ -94,13 +95,18 @@ public class ResetPasswordTest {
     }
 
     @Test
-    public void mailCodeScreenChecksItsOwnCode() {
+    public void mailCodeScreenChecksTheMailedCode() {
         Screens.server();
-        YxYzActivity yz = Robolectric.buildActivity(YxYzActivity.class).setup().get();
+        String mail = "yxyz@mail.example.com";
+        Intent sent = RegisterTest.next(Robolectric.buildActivity(YxZcActivity.class, new Intent().putExtra("sjhbd", "2")).setup().get(),
+                R.id.yxzc_sjh, R.id.yxzc_next_btn, mail);
+        Intent intent = new Intent().putExtra("sjh", sent.getStringExtra("sjh"));
+        YxYzActivity yz = Robolectric.buildActivity(YxYzActivity.class, intent).setup().get();
         View boxes = yz.findViewById(R.id.yxzz_edit_security_code);
         TextView hint = yz.findViewById(R.id.yxzz_cxsrts_tv);
-        RegisterTest.type(boxes, "654321");
-        assertEquals("验证码输入错误，请重新输入", hint.getText().toString());
+        RegisterTest.type(boxes, "123456");
+        Screens.waitFor(() -> "验证码输入错误，请重新输入".equals(hint.getText().toString()));
+        assertNull(shadowOf(yz).getNextStartedActivity());
         assertEquals(Color.RED, hint.getCurrentTextColor());
         assertEquals("", ((SecurityCodeView) boxes).getEditContent());
         TextView again = yz.findViewById(R.id.yxzz_time_tv);
@@ -108,7 +114,60 @@ public class ResetPasswordTest {
         assertEquals("重新发送", again.getText().toString());
         Screens.click(again);
         assertEquals("59秒后重新获取验证码", again.getText().toString());
-        RegisterTest.type(boxes, "123456");
+        RegisterTest.type(boxes, ApiServer.lastCode(mail));
         assertEquals(SzMmActivity.class.getName(), Screens.next(yz).getComponent().getClassName());
+
+        // Cancel leaves the screen without passing the check.
+        YxYzActivity cancelled = Robolectric.buildActivity(YxYzActivity.class, intent).setup().get();
+        Screens.click(cancelled.findViewById(R.id.yxzz_quxiao_btn));
+        assertTrue(cancelled.isFinishing());
+        assertNull(shadowOf(cancelled).getNextStartedActivity());
+    }
+
+    @Test
+    public void networkFailureShowsMessageAndAllowsRetry() {
+        Screens.server();
+        ZhActivity zh = zh();
+        View next = zh.findViewById(R.id.zh_next);
+        XgmmActivity xgmm = Robolectric.buildActivity(XgmmActivity.class, new Intent().putExtra("user_name", "13900000093")).setup().get();
+        ApiServer.down = true;
+        try {
+            for (String account : new String[]{"13900000093", "down@mail.example.com"}) {
+                ((EditText) zh.findViewById(R.id.zh_edt)).setText(account);
+                Screens.idle(400);
+                ShadowToast.reset();
+                Screens.click(next);
+                Screens.waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+                assertTrue(next.isEnabled());
+            }
+            ((EditText) zh.findViewById(R.id.zh_edt)).setText("");
+            Screens.idle(400);
+            assertFalse(next.isEnabled());
+
+            ((EditText) xgmm.findViewById(R.id.xgmm_sgmm_edt)).setText("new12345");
+            ((EditText) xgmm.findViewById(R.id.xgmm_qrmm_edt)).setText("new12345");
+            Screens.idle(400);
+            ShadowToast.reset();
+            Screens.click(xgmm.findViewById(R.id.xgmm_queren_btn));
+            Screens.waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ApiServer.down = false;
+        }
+    }
+
+    @Test
+    public void destroyedScreensStopPolling() {
+        Screens.server();
+        ActivityController<ZhActivity> zh = Robolectric.buildActivity(ZhActivity.class, new Intent().putExtra("wode", "wode1")).setup();
+        ActivityController<XgmmActivity> xgmm = Robolectric.buildActivity(XgmmActivity.class).setup();
+        Screens.idle(400);
+        zh.pause().stop().destroy();
+        xgmm.pause().stop().destroy();
+        ((EditText) zh.get().findViewById(R.id.zh_edt)).setText("13900000094");
+        ((EditText) xgmm.get().findViewById(R.id.xgmm_sgmm_edt)).setText("new12345");
+        ((EditText) xgmm.get().findViewById(R.id.xgmm_qrmm_edt)).setText("new12345");
+        Screens.idle(400);
+        assertFalse(zh.get().findViewById(R.id.zh_next).isEnabled());
+        assertFalse(xgmm.get().findViewById(R.id.xgmm_queren_btn).isEnabled());
     }
 }
