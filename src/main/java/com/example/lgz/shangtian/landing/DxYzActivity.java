@@ -175,7 +175,7 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        Toast.makeText(DxYzActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -266,7 +266,7 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                                 .execute(new StringCallback() {
                                                     @Override
                                                     public void onError(Request request, Exception e) {
-
+                                                        Toast.makeText(DxYzActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                                     }
 
                                                     @Override
@@ -317,7 +317,7 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                                 .execute(new StringCallback() {
                                                     @Override
                                                     public void onError(Request request, Exception e) {
-
+                                                        Toast.makeText(DxYzActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                                     }
 
                                                     @Override
@@ -363,7 +363,8 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
             @Override
             public void run() {
                 // The handler was created on the main thread, so its messages update the views
-                // there.
+                // there. A chain still running is removed first, so only one ticks.
+                mCountHandler.removeMessages(0);
                 mCountHandler.sendEmptyMessage(0);
             }
         });
@@ -393,6 +394,11 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
             }
         }
     };
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountHandler.removeCallbacksAndMessages(null);
+    }
     @Override
     public void onBackPressed() {
         //点手机返回键
@@ -450,11 +456,11 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                 .addParams("genre", "register")
                                 .build()
                                 .execute(new StringCallback() {
-                                    // Resend failures are ignored, but the countdown below still
-                                    // restarts.
+                                    // A resend failure shows a message, and the countdown below
+                                    // still restarts.
                                     @Override
                                     public void onError(Request request, Exception e) {
-
+                                        Toast.makeText(DxYzActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -482,7 +488,7 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Request request, Exception e) {
-
+                                        Toast.makeText(DxYzActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -514,7 +520,7 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Request request, Exception e) {
-
+                                        Toast.makeText(DxYzActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -542,7 +548,7 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Request request, Exception e) {
-
+                                        Toast.makeText(DxYzActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -571,7 +577,7 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Request request, Exception e) {
-
+                                        Toast.makeText(DxYzActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -597,7 +603,7 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Request request, Exception e) {
-
+                                        Toast.makeText(DxYzActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override

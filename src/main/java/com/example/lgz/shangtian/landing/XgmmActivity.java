@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,7 +43,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class XgmmActivity extends AppCompatActivity {
-    private boolean isHideFirst = true;
+    private boolean isHideFirst = true, isHideSecond = true;
     private Intent intent,intent2;
     @BindView(R.id.xgmm_quxiao_btn)
     ImageView xgmmQuxiaoBtn;
@@ -89,6 +90,12 @@ public class XgmmActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         mhandler.post(mRunnable);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mhandler.removeCallbacks(mRunnable);
     }
 
     private Runnable mRunnable = new Runnable() {
@@ -209,16 +216,16 @@ public class XgmmActivity extends AppCompatActivity {
                 xgmmQrmmEdt.setText("");
                 break;
             case R.id.xgmm_mingmi2_img:
-                if (isHideFirst) {
+                if (isHideSecond) {
                     HideReturnsTransformationMethod hideMethod = HideReturnsTransformationMethod.getInstance();
                     xgmmQrmmEdt.setTransformationMethod(hideMethod);
                     xgmmMingmi2Img.setBackgroundResource(R.drawable.mingmi_icon);
-                    isHideFirst = false;
+                    isHideSecond = false;
                 } else {
                     PasswordTransformationMethod hideMethod = PasswordTransformationMethod.getInstance();
                     xgmmQrmmEdt.setTransformationMethod(hideMethod);
                     xgmmMingmi2Img.setBackgroundResource(R.drawable.mingmi2_icon);
-                    isHideFirst = true;
+                    isHideSecond = true;
                 }
                 int len2 = xgmmQrmmEdt.getText().toString().length();
                 xgmmQrmmEdt.setSelection(len2);
@@ -253,6 +260,7 @@ public class XgmmActivity extends AppCompatActivity {
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {
+                                Toast.makeText(XgmmActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -287,7 +295,7 @@ public class XgmmActivity extends AppCompatActivity {
         window.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         window.setOutsideTouchable(true);
         window.setTouchable(true);
-        View shouye1=LayoutInflater.from(XgmmActivity.this).inflate(R.layout.activity_xgmm,null);
+        View shouye1=getWindow().getDecorView();
 
         tv.setText(str);
         btn.setOnClickListener(new View.OnClickListener() {

@@ -80,8 +80,8 @@ public class ZhActivity extends AppCompatActivity {
         }
     };
     /**
-     * Polls the input every 300 ms and reschedules itself until removeCallbacks is called. Every
-     * exit path must remove it, or it keeps touching views after finish.
+     * Polls the input every 300 ms and reschedules itself until removeCallbacks is called; onDestroy
+     * removes it at the latest.
      */
     private Runnable mRunnable = new Runnable() {
         @Override
@@ -100,6 +100,12 @@ public class ZhActivity extends AppCompatActivity {
 
         intent2 = getIntent();
         wode = intent2.getStringExtra("wode");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mhandler.removeCallbacks(mRunnable);
     }
 
     /**
@@ -159,10 +165,11 @@ public class ZhActivity extends AppCompatActivity {
                 zhNext.setEnabled(false);
                 final String zh = zhEdt.getText().toString();
                 // Input that is neither a mobile number nor an email matches no branch below, so
-                // no request is sent; polling is not restarted here.
+                // no request is sent; polling restarts here.
                 if (isMobile(zh)||isEmail(zh)){
                 }else {
                     Toast.makeText(this, "账号输入格式不正确", Toast.LENGTH_SHORT).show();
+                    mhandler.post(mRunnable);
                     zhNext.setEnabled(true);
                 }
                 // The signature covers only the map, so each param posted here needs the same key
@@ -185,7 +192,9 @@ public class ZhActivity extends AppCompatActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Request request, Exception e) {
-
+                                    Toast.makeText(ZhActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                                    mhandler.post(mRunnable);
+                                    zhNext.setEnabled(true);
                                 }
 
                                 @Override
@@ -193,8 +202,8 @@ public class ZhActivity extends AppCompatActivity {
                                     Gson gson = new Gson();
                                     ZcBean zcBean = gson.fromJson(response, ZcBean.class);
                                     // Code 0 moves on, and code 1 restarts polling and shows the
-                                    // message. Any other code, or an onError, leaves Next disabled
-                                    // with polling stopped.
+                                    // message. Any other code leaves Next disabled with polling
+                                    // stopped.
                                     if (zcBean.getCode()==0){
                                         mhandler.removeCallbacks(mRunnable);
                                         intent = new Intent(ZhActivity.this, DxYzActivity.class);
@@ -234,7 +243,9 @@ public class ZhActivity extends AppCompatActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Request request, Exception e) {
-
+                                    Toast.makeText(ZhActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                                    mhandler.post(mRunnable);
+                                    zhNext.setEnabled(true);
                                 }
 
                                 @Override
@@ -249,6 +260,7 @@ public class ZhActivity extends AppCompatActivity {
                                         startActivity(intent);
                                         finish();
                                     }else if (zcBean.getCode()==1){
+                                        mhandler.post(mRunnable);
                                         zhNext.setEnabled(true);
                                     }
                                 }
@@ -280,7 +292,7 @@ public class ZhActivity extends AppCompatActivity {
         popupWindow.setTouchable(true);
 
         //设置Popuwindow显示位置（居中）
-        View rootview = LayoutInflater.from(ZhActivity.this).inflate(R.layout.activity_zh, null);//获取需要显示的Activity布局View
+        View rootview = getWindow().getDecorView();//本Activity已显示的窗口View
         ppts_title.setText(s);
 
         //弹窗关闭时恢复背景透明度
