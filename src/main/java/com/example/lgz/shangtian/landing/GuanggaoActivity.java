@@ -121,7 +121,9 @@ public class GuanggaoActivity extends AppCompatActivity {
                             // The link is set before the picture loads, so a tap during loading
                             // already uses the ad's link.
                             imgurl=gGbean.getData().getAndroid().getUrl();
-                            Glide.with(GuanggaoActivity.this).load(gGbean.getData().getAndroid().getPic()).asBitmap().into(new SimpleTarget<Bitmap>() {
+                            // Loaded through the application: an answer that arrives after the
+                            // countdown closed this screen must not start a load for it (that throws).
+                            Glide.with(getApplicationContext()).load(gGbean.getData().getAndroid().getPic()).asBitmap().into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                     BitmapDrawable drawable = new BitmapDrawable(resource);
@@ -158,5 +160,12 @@ public class GuanggaoActivity extends AppCompatActivity {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Back leaves while the countdown runs: it must not open MainActivity afterwards.
+        mhandler.removeCallbacks(mRunnable);
     }
 }

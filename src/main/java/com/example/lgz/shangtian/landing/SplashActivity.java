@@ -27,6 +27,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private String url = StringUtils.jiekouqianzui+"api/user/adsense";
     private boolean hasg=false;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +42,6 @@ public class SplashActivity extends AppCompatActivity {
         // The delay starts when the response or error arrives, not at launch. The splash therefore
         // lasts network time plus 2 s.
         final Integer time =2000;
-        final Handler handler = new Handler();
         OkHttpUtils
                 .post()
                 .url(url)
@@ -53,6 +53,8 @@ public class SplashActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        // Left with back before the answer came: nothing opens (also below).
+                        if (isFinishing()) return;
                         // A network failure still leads to MainActivity after the same delay.
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -68,6 +70,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(String response) {
+                        if (isFinishing()) return;
                         Log.d("resp",response);
                         Gson gson=new Gson();
                         GGbean gGbean = gson.fromJson(response, GGbean.class);
@@ -102,5 +105,12 @@ public class SplashActivity extends AppCompatActivity {
         super.onNewIntent(intent);
         // Keeps getIntent() pointing at the latest intent when the activity is reused.
         setIntent(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The user left the splash (back): its pending screen must not open afterwards.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -13,10 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -59,5 +63,49 @@ public class LaunchTest {
         } finally {
             ApiServer.down = false;
         }
+    }
+
+    @Test
+    public void splashLeftWithBackOpensNothingLater() {
+        Screens.server();
+        // Back during the 2 s wait after the answer.
+        int answers = ShadowLog.getLogsForTag("resp").size();
+        ActivityController<SplashActivity> waiting = Robolectric.buildActivity(SplashActivity.class).setup();
+        Screens.waitFor(() -> ShadowLog.getLogsForTag("resp").size() > answers);
+        waiting.get().onBackPressed();
+        waiting.pause().stop().destroy();
+        Screens.idle(3000);
+        assertNull(shadowOf(waiting.get()).getNextStartedActivity());
+        // Back before the answer (the server holds it meanwhile).
+        synchronized (ApiServer.class) {
+            ActivityController<SplashActivity> early = Robolectric.buildActivity(SplashActivity.class).setup();
+            early.get().onBackPressed();
+            early.pause().stop().destroy();
+        }
+        // A splash the user stays on goes on to the ad, and no other screen opens.
+        SplashActivity stays = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(GuanggaoActivity.class.getName(), Screens.next(stays).getComponent().getClassName());
+        Screens.idle(3000);
+        assertNull(shadowOf(stays).getNextStartedActivity());
+    }
+
+    @Test
+    public void adLeftWithBackOpensNothingLaterAndALateAnswerIsHarmless() {
+        Screens.server();
+        ActivityController<GuanggaoActivity> counted;
+        // The server holds the ads' answers until both screens are gone.
+        synchronized (ApiServer.class) {
+            ActivityController<GuanggaoActivity> left = Robolectric.buildActivity(GuanggaoActivity.class).setup();
+            left.get().onBackPressed();
+            left.pause().stop().destroy();
+            Screens.idle(3000);
+            assertNull(shadowOf(left.get()).getNextStartedActivity());
+            counted = Robolectric.buildActivity(GuanggaoActivity.class).setup();
+            Screens.idle(3000);
+            assertEquals(MainActivity.class.getName(), Screens.next(counted.get()).getComponent().getClassName());
+            counted.pause().stop().destroy();
+        }
+        // The answers reach the closed screens and are handled without a crash.
+        Screens.waitFor(() -> counted.get().findViewById(R.id.guanggao_img).getBackground() != null);
     }
 }
