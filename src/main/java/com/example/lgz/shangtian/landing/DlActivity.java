@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -113,7 +114,7 @@ public class DlActivity extends AppCompatActivity {
     /**
      * Polls register() every 300 ms so the clear icons and the login button follow the text
      * fields. It reposts itself, so it keeps running until removeCallbacks(mRunnable), which each
-     * path leaving this screen calls first.
+     * path leaving this screen calls first, and onDestroy calls too.
      */
     private Runnable mRunnable = new Runnable(){
 
@@ -268,7 +269,7 @@ public class DlActivity extends AppCompatActivity {
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {
-
+                                Toast.makeText(DlActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -398,6 +399,12 @@ public class DlActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mhandler.removeCallbacks(mRunnable);
+    }
+
     /**
      * 弹出图层
      */
@@ -414,8 +421,8 @@ public class DlActivity extends AppCompatActivity {
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
-        // A fresh copy of the layout, used only as the view passed to showAtLocation.
-        inflate2 = LayoutInflater.from(DlActivity.this).inflate(R.layout.activity_dl, null);
+        // This screen's own attached view, whose window the popup is shown over.
+        inflate2 = getWindow().getDecorView();
         msgtv.setText(msg);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ApiServer;
 
@@ -102,5 +103,17 @@ public class LoginTest {
         Intent main = Screens.next(dl);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("0", main.getStringExtra("tz"));
+    }
+
+    @Test
+    public void destroyedLoginScreenStopsPolling() {
+        Screens.server();
+        ActivityController<DlActivity> dl = Robolectric.buildActivity(DlActivity.class).setup();
+        // Destroyed by a rotation: its loop no longer follows the fields.
+        dl.pause().stop().destroy();
+        ((EditText) dl.get().findViewById(R.id.dl_edt_zh)).setText("13900000008");
+        ((EditText) dl.get().findViewById(R.id.dl_edt_mm)).setText("abc12345");
+        Screens.idle(400);
+        assertFalse(dl.get().findViewById(R.id.dl_dl_btn).isEnabled());
     }
 }
