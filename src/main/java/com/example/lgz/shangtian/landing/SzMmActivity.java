@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -77,10 +78,11 @@ public class SzMmActivity extends AppCompatActivity {
     Button szmmZcBtn;
     private Intent intent;
     private boolean isHideFirst = true;                      //眼睛开关
+    private boolean isHideSecond = true;                     //再次输入框的眼睛开关
     private boolean isEnabled = false;
     private static boolean success = true;                  //密码输入验证
     private static boolean success2 = true;                 //两次密码输入一致性验证
-    private static boolean success3 = false;                //同意阅读协议是否选中
+    private boolean success3 = false;                       //同意阅读协议是否选中
     private Intent intent2;
     private String openid;
     private String url = StringUtils.jiekouqianzui + "api/routine/register";
@@ -101,7 +103,7 @@ public class SzMmActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // Starts the 100 ms polling loop that drives register(). It has to run after
         // ButterKnife.bind, because register() reads the bound views. Every path that leaves this
-        // screen removes mRunnable first, so the loop stops.
+        // screen removes mRunnable first, and onDestroy does too, so the loop stops.
         mhandler.post(mRunnable);
         intent2 = getIntent();
         openid = intent2.getStringExtra("openid");
@@ -206,6 +208,8 @@ public class SzMmActivity extends AppCompatActivity {
             }
         });
 
+        // Follows this screen's checkbox, also when it was restored after a rotation.
+        success3 = szmmTongyiCheckbox.isChecked();
         //三次验证完成后，设置密码按钮变为可以点击
         if (success && success2 && success3) {
             szmmZcBtn.setBackgroundColor(Color.parseColor("#4348A7"));
@@ -238,6 +242,12 @@ public class SzMmActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mhandler.removeCallbacks(mRunnable);
+    }
+
     @OnClick({R.id.szmm_deletate2_img, R.id.szmm_deletate_img, R.id.szmm_mingmi1_img, R.id.szmm_mingmi2_img, R.id.szmm_quxiao_btn, R.id.szmm_zc_btn,R.id.szmm_yhxy_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -265,16 +275,16 @@ public class SzMmActivity extends AppCompatActivity {
                 szmmSzmmEdt.setSelection(length);
                 break;
             case R.id.szmm_mingmi2_img:
-                if (isHideFirst) {
+                if (isHideSecond) {
                     HideReturnsTransformationMethod method2 = HideReturnsTransformationMethod.getInstance();
                     szmmZcsrEdt.setTransformationMethod(method2);
                     szmmMingmi2Img.setBackgroundResource(R.drawable.mingmi_icon);
-                    isHideFirst = false;
+                    isHideSecond = false;
                 } else {
                     PasswordTransformationMethod method2 = PasswordTransformationMethod.getInstance();
                     szmmZcsrEdt.setTransformationMethod(method2);
                     szmmMingmi2Img.setBackgroundResource(R.drawable.mingmi2_icon);
-                    isHideFirst = true;
+                    isHideSecond = true;
                 }
                 int length2 = szmmZcsrEdt.getText().toString().length();
                 szmmZcsrEdt.setSelection(length2);
@@ -329,7 +339,7 @@ public class SzMmActivity extends AppCompatActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Request request, Exception e) {
-
+                                    Toast.makeText(SzMmActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -390,6 +400,7 @@ public class SzMmActivity extends AppCompatActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Request request, Exception e) {
+                                    Toast.makeText(SzMmActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -440,7 +451,7 @@ public class SzMmActivity extends AppCompatActivity {
         window.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));  //透明背景
         window.setOutsideTouchable(true);
         window.setTouchable(true);
-        View parent = LayoutInflater.from(this).inflate(R.layout.activity_zc, null);
+        View parent = getWindow().getDecorView();
         title.setText(s2);
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

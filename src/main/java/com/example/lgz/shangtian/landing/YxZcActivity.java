@@ -202,6 +202,9 @@ public class YxZcActivity extends AppCompatActivity
 									@Override
 									public void onError(Request request, Exception e)
 									{
+										Toast.makeText(YxZcActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+										mhandler.post(mRunnable);
+										yxzcNextBtn.setEnabled(true);
 									}
 
 									@Override
@@ -259,6 +262,9 @@ public class YxZcActivity extends AppCompatActivity
 									@Override
 									public void onError(Request request, Exception e)
 									{
+										Toast.makeText(YxZcActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+										mhandler.post(mRunnable);
+										yxzcNextBtn.setEnabled(true);
 									}
 
 									@Override
@@ -334,6 +340,13 @@ public class YxZcActivity extends AppCompatActivity
 		finish();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		mhandler.removeCallbacks(mRunnable);
+	}
+
 	private void popuinit(String msg)
 	{
 		View popuView = LayoutInflater.from(this).inflate(R.layout.my_popuptishi, null);
@@ -349,7 +362,7 @@ public class YxZcActivity extends AppCompatActivity
 		// 点击外部可取消
 		window.setOutsideTouchable(true);
 		window.setTouchable(true);
-		View parent = LayoutInflater.from(this).inflate(R.layout.activity_yx_zc, null);
+		View parent = getWindow().getDecorView();
 		title.setText(msg);
 		window.setOnDismissListener(new PopupWindow.OnDismissListener()
 		{

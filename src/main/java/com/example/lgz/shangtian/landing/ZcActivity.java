@@ -198,8 +198,8 @@ public class ZcActivity extends AppCompatActivity {
                 break;
             case R.id.zc_next_btn: //短信验证
              // Polling stops and Next is greyed and disabled while the request is prepared and
-             // sent. Each rejection re-posts the loop, and the next tick restores the button's
-             // state from the text.
+             // sent. Each rejection or network error re-posts the loop, and the next tick restores
+             // the button's state from the text.
              mhandler.removeCallbacks(mRunnable);
 //                判断手机号是否正确、是否为空
                 zcNextBtn.setEnabled(false);
@@ -237,7 +237,9 @@ public class ZcActivity extends AppCompatActivity {
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Request request, Exception e) {
-
+                                        Toast.makeText(ZcActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                                        mhandler.post(mRunnable);
+                                        zcNextBtn.setEnabled(true);
                                     }
 
                                     @Override
@@ -293,7 +295,9 @@ public class ZcActivity extends AppCompatActivity {
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Request request, Exception e) {
-
+                                        Toast.makeText(ZcActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                                        mhandler.post(mRunnable);
+                                        zcNextBtn.setEnabled(true);
                                     }
 
                                     @Override
@@ -337,6 +341,12 @@ public class ZcActivity extends AppCompatActivity {
         mhandler.removeCallbacks(mRunnable);
         this.finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mhandler.removeCallbacks(mRunnable);
+    }
     //弹出信息提示框
     private void popuinit(String josn) {
         // Dims the window to 0.2 while the popup shows. Both the OK button and any dismissal
@@ -351,7 +361,7 @@ public class ZcActivity extends AppCompatActivity {
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
-        View rooView=LayoutInflater.from(ZcActivity.this).inflate(R.layout.activity_zc, null);
+        View rooView=getWindow().getDecorView();
         textView.setText(josn);
         //OK按钮的点击事件
         button.setOnClickListener(new View.OnClickListener() {

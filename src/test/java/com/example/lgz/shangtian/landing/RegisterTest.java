@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
@@ -43,6 +44,31 @@ public class RegisterTest {
         Screens.idle(400);
         Screens.click(screen.findViewById(button));
         return Screens.next(screen);
+    }
+
+    /** Next with the server down: a notice and Next usable again; the retry opens the code check. */
+    private static void failsThenRetries(Activity screen, int edit, int button, String account) {
+        ((EditText) screen.findViewById(edit)).setText(account);
+        Screens.idle(400);
+        ShadowToast.reset();
+        ApiServer.down = true;
+        try {
+            Screens.click(screen.findViewById(button));
+            Screens.waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ApiServer.down = false;
+        }
+        Screens.idle(400);
+        assertTrue(screen.findViewById(button).isEnabled());
+        assertEquals(DxYzActivity.class.getName(), next(screen, edit, button, account).getComponent().getClassName());
+    }
+
+    /** A screen destroyed by a rotation: its loop no longer follows the field, Next stays off. */
+    private static void stopsWhenDestroyed(ActivityController<? extends Activity> screen, int edit, int button, String text) {
+        screen.pause().stop().destroy();
+        ((EditText) screen.get().findViewById(edit)).setText(text);
+        Screens.idle(400);
+        assertFalse(screen.get().findViewById(button).isEnabled());
     }
 
     private static Activity zc() {
@@ -167,5 +193,51 @@ public class RegisterTest {
         Screens.idle(400);
         Screens.click(login.findViewById(R.id.dl_dl_btn));
         assertEquals(MainActivity.class.getName(), Screens.next(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void codeRequestNetworkErrorLetsTheUserRetry() {
+        Screens.server();
+        // sjhbd "1" binds an account, "2" registers one.
+        for (String sjhbd : new String[] {"1", "2"}) {
+            Intent intent = new Intent().putExtra("sjhbd", sjhbd).putExtra("wode", "wode1");
+            failsThenRetries(Robolectric.buildActivity(ZcActivity.class, intent).setup().get(),
+                    R.id.zc_sjh, R.id.zc_next_btn, "1390000009" + sjhbd);
+            failsThenRetries(Robolectric.buildActivity(YxZcActivity.class, intent).setup().get(),
+                    R.id.yxzc_sjh, R.id.yxzc_next_btn, "retry" + sjhbd + "@mail.example.com");
+        }
+    }
+
+    @Test
+    public void destroyedScreensStopPolling() {
+        Screens.server();
+        Intent intent = new Intent().putExtra("sjhbd", "2").putExtra("user_name", "13900000093");
+        stopsWhenDestroyed(Robolectric.buildActivity(ZcActivity.class, intent).setup(), R.id.zc_sjh, R.id.zc_next_btn, "13900000093");
+        stopsWhenDestroyed(Robolectric.buildActivity(YxZcActivity.class, intent).setup(), R.id.yxzc_sjh, R.id.yxzc_next_btn, "a@mail.example.com");
+        ActivityController<SzMmActivity> szmm = Robolectric.buildActivity(SzMmActivity.class, intent).setup();
+        szmm.pause().stop().destroy();
+        ((EditText) szmm.get().findViewById(R.id.szmm_szmm_edt)).setText("12345678");
+        Screens.idle(300);
+        assertEquals("", ((TextView) szmm.get().findViewById(R.id.szmm_cuowu1_tv)).getText().toString());
+    }
+
+    @Test
+    public void agreementTickEndsWithItsScreen() {
+        Screens.server();
+        Intent intent = new Intent().putExtra("user_name", "13900000094");
+        SzMmActivity first = Robolectric.buildActivity(SzMmActivity.class, intent).setup().get();
+        ((EditText) first.findViewById(R.id.szmm_szmm_edt)).setText("abc12345");
+        ((EditText) first.findViewById(R.id.szmm_zcsr_edt)).setText("abc12345");
+        Screens.idle(300);
+        ((CheckBox) first.findViewById(R.id.szmm_tongyi_checkbox)).setChecked(true);
+        Screens.idle(300);
+        assertTrue(first.findViewById(R.id.szmm_zc_btn).isEnabled());
+        first.onBackPressed();
+        // Opened again: the box is unticked, so register stays off.
+        SzMmActivity again = Robolectric.buildActivity(SzMmActivity.class, intent).setup().get();
+        ((EditText) again.findViewById(R.id.szmm_szmm_edt)).setText("abc12345");
+        ((EditText) again.findViewById(R.id.szmm_zcsr_edt)).setText("abc12345");
+        Screens.idle(300);
+        assertFalse(again.findViewById(R.id.szmm_zc_btn).isEnabled());
     }
 }
