@@ -145,7 +145,7 @@ public class AqZxActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        Toast.makeText(AqZxActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onResponse(String response) {
@@ -216,7 +216,7 @@ public class AqZxActivity extends AppCompatActivity {
                 }else if (phone==1){
                     intent=new Intent(AqZxActivity.this,BdActivity.class);
                     intent.putExtra("title","手机号码");
-                    intent.putExtra("message",phoneBound);
+                    intent.putExtra("message",maskedPhone);
                     startActivity(intent);
                     // BdActivity reopens a new AqZxActivity on close or back, which refetches the
                     // bind state.
@@ -382,7 +382,7 @@ public class AqZxActivity extends AppCompatActivity {
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);//可以点击
-        final View rooView = LayoutInflater.from(this).inflate(R.layout.activity_aq_zx, null);
+        final View rooView = getWindow().getDecorView();
 
         ppts_title.setText(s);
         ppts_OK.setOnClickListener(new View.OnClickListener() {

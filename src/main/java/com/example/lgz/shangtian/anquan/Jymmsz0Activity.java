@@ -67,8 +67,8 @@ public class Jymmsz0Activity extends AppCompatActivity {
 
                 break;
             case R.id.jy0_lksz:
-                // Disabled before the request so repeated taps don't send several codes. Only the
-                // code 0 and code 1 replies turn it back on.
+                // Disabled before the request so repeated taps don't send several codes. The code 0
+                // and code 1 replies and a network error turn it back on.
                 jy0Lksz.setEnabled(false);
                 getit();
                 //点击立刻设置的时候进入短信验证界面
@@ -100,7 +100,8 @@ public class Jymmsz0Activity extends AppCompatActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
-
+                            Toast.makeText(Jymmsz0Activity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                            jy0Lksz.setEnabled(true);
                         }
 
                         @Override
@@ -144,7 +145,8 @@ public class Jymmsz0Activity extends AppCompatActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
-
+                            Toast.makeText(Jymmsz0Activity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                            jy0Lksz.setEnabled(true);
                         }
 
                         @Override

@@ -61,6 +61,7 @@ public class JymmszActivity extends AppCompatActivity {
     @BindView(R.id.jymmsz_mingmi2_img)
     ImageView jymmszMingmi2Img;
     private boolean isHideFirst = true;
+    private boolean isHideSecond = true;
     @BindView(R.id.jymmsz_queren_btn)
     Button jymmszQuerenBtn;
     @BindView(R.id.jymmsz_quxiao_btn)
@@ -132,6 +133,12 @@ public class JymmszActivity extends AppCompatActivity {
         // button do nothing.
         type = receivedIntent.getStringExtra("type");
         Log.d("type", type);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mhandler.removeCallbacks(mRunnable);
     }
 
     /**
@@ -249,16 +256,16 @@ public class JymmszActivity extends AppCompatActivity {
                 jymmszSzmmEdt.setSelection(index1);
                 break;
             case R.id.jymmsz_mingmi2_img:
-                if (isHideFirst) {
+                if (isHideSecond) {
                     HideReturnsTransformationMethod method1 = HideReturnsTransformationMethod.getInstance();
                     jymmszSzmm2Edt.setTransformationMethod(method1);
                     jymmszMingmi2Img.setBackgroundResource(R.drawable.mingmi_icon);
-                    isHideFirst = false;
+                    isHideSecond = false;
                 } else {
                     PasswordTransformationMethod method2 = PasswordTransformationMethod.getInstance();
                     jymmszSzmm2Edt.setTransformationMethod(method2);
                     jymmszMingmi2Img.setBackgroundResource(R.drawable.mingmi2_icon);
-                    isHideFirst = true;
+                    isHideSecond = true;
                 }
                 int index2 = jymmszSzmm2Edt.getText().toString().length();
                 jymmszSzmm2Edt.setSelection(index2);
@@ -298,10 +305,10 @@ public class JymmszActivity extends AppCompatActivity {
                             .addParams(StringUtils.jk4,"api")
                             .addParams(StringUtils.jk3,QfpayUtil.sign(he,StringUtils.jiekoujiawen))
                             .build().execute(new StringCallback() {
-                        // A network failure shows nothing, and the user stays on this screen.
+                        // A network failure shows a toast, and the user stays on this screen.
                         @Override
                         public void onError(Request request, Exception e) {
-
+                            Toast.makeText(JymmszActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -336,7 +343,7 @@ public class JymmszActivity extends AppCompatActivity {
                                 .addParams("user_name", sjh3).build().execute(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {
-
+                                Toast.makeText(JymmszActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -358,7 +365,7 @@ public class JymmszActivity extends AppCompatActivity {
                                 .addParams("user_name", sjh3).build().execute(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {
-
+                                Toast.makeText(JymmszActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -401,7 +408,10 @@ public class JymmszActivity extends AppCompatActivity {
         // Each message lowers countSeconds by one, keeps resend disabled and schedules the next
         // message a second later. At 0 the count resets to 60 and resend is enabled again.
         // Example: the first message turns 60 into 59 at once, so the label reads 59 straight away
-        // and resend becomes available about 60 s later.
+        // and resend becomes available about 60 s later. A countdown left from an earlier popup is
+        // stopped first, so the new one starts again from 60.
+        if (mCountHandler != null) mCountHandler.removeMessages(0);
+        countSeconds = 60;
         mCountHandler = new Handler() {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -439,7 +449,7 @@ public class JymmszActivity extends AppCompatActivity {
         window.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         window.setOutsideTouchable(true); //设置外部可以点击
         window.setTouchable(true); //设置控件可以点击
-        View anchorView = LayoutInflater.from(this).inflate(R.layout.activity_jymmsz, null);
+        View anchorView = getWindow().getDecorView();
         // Every way of closing the popup, outside touches included, restores full window opacity
         // here.
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -471,7 +481,7 @@ public class JymmszActivity extends AppCompatActivity {
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {
-
+                                Toast.makeText(JymmszActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -514,7 +524,7 @@ public class JymmszActivity extends AppCompatActivity {
                                             .execute(new StringCallback() {
                                                 @Override
                                                 public void onError(Request request, Exception e) {
-
+                                                    Toast.makeText(JymmszActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                                 }
 
                                                 @Override
@@ -541,16 +551,13 @@ public class JymmszActivity extends AppCompatActivity {
 
             }
         });
-        // Anything that is not a mobile number is masked as an email. The characters from index 2
-        // up to '@' become ****. Example: abcdef@x gives part "cdef" and shows ab****@x. sjh3 must
-        // contain '@' at index 2 or later, or substring throws. String.replace swaps every
-        // occurrence of the part, so a repeat after '@' is masked as well. With '@' exactly at
-        // index 2 the part is empty, and **** is inserted between every character.
+        // Anything that is not a mobile number is masked as an email. The first two characters
+        // before '@' stay and the rest of them become ****. Example: abcdef@x shows ab****@x, and
+        // a@x shows a****@x.
         if (StringUtils.isMobile(sjh3)) {
             sjhTv.setText(StringUtils.phoneNoHide(sjh3));
         } else {
-            String email = sjh3.substring(2, sjh3.indexOf("@"));
-            String email2 = sjh3.replace(email, "****");
+            String email2 = sjh3.replaceFirst("^([^@]{0,2})[^@]*", "$1****");
             sjhTv.setText(email2);
         }
 
@@ -582,7 +589,7 @@ public class JymmszActivity extends AppCompatActivity {
                             .addParams("user_name", sjh3).build().execute(new StringCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
-
+                            Toast.makeText(JymmszActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -604,7 +611,7 @@ public class JymmszActivity extends AppCompatActivity {
                             .addParams("user_name", sjh3).build().execute(new StringCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
-
+                            Toast.makeText(JymmszActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -630,8 +637,8 @@ public class JymmszActivity extends AppCompatActivity {
     }
 
     /**
-     * Shared by every popup opened from this screen; it is reset to 60 only when a countdown
-     * reaches 0.
+     * Shared by every popup opened from this screen; it is reset to 60 when a popup opens and when
+     * a countdown reaches 0.
      */
     private int countSeconds = 60;
 

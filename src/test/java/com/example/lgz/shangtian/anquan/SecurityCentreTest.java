@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
@@ -174,7 +175,7 @@ public class SecurityCentreTest {
         Screens.waitFor(() -> text(again, R.id.aqzx_bd4).length() > 0);
         assertEquals("已绑定", text(again, R.id.aqzx_bd1));
         Screens.click(again.findViewById(R.id.aqzx_rv1));
-        assertEquals(phone, text(open(Screens.next(again), BdActivity.class), R.id.bd_tv));
+        assertEquals(StringUtils.phoneNoHide(phone), text(open(Screens.next(again), BdActivity.class), R.id.bd_tv));
         // The payment password code now goes to the bound phone.
         Screens.click(again.findViewById(R.id.aqzx_rv4));
         Intent code = Screens.next(again);
@@ -191,7 +192,7 @@ public class SecurityCentreTest {
         Intent intent = Screens.next(aq);
         BdActivity bd = open(intent, BdActivity.class);
         assertEquals("手机号码", text(bd, R.id.bd_panduan_tv));
-        assertEquals(phone, text(bd, R.id.bd_tv));
+        assertEquals(StringUtils.phoneNoHide(phone), text(bd, R.id.bd_tv));
         Screens.click(bd.findViewById(R.id.bd_quxiao_btn));
         open(Screens.next(bd), AqZxActivity.class);
 
@@ -285,5 +286,72 @@ public class SecurityCentreTest {
         assertEquals("已绑定", text(aq, R.id.aqzx_bd3));
         Screens.click(aq.findViewById(R.id.aqzx_rv3));
         assertEquals("暂未开放微信变更功能", Screens.popup());
+    }
+
+    @Test
+    public void jymmsz0SetNowTellsOfNetworkFailureAndCanBeTappedAgain() {
+        for (String account : new String[]{phone(), mail()}) {
+            Screens.signIn(account);
+            Jymmsz0Activity jy0 = Robolectric.buildActivity(Jymmsz0Activity.class).setup().get();
+            View setNow = jy0.findViewById(R.id.jy0_lksz);
+            ShadowToast.reset();
+            ApiServer.down = true;
+            try {
+                Screens.click(setNow);
+                Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+                assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+                assertTrue(setNow.isEnabled());
+            } finally {
+                ApiServer.down = false;
+            }
+        }
+    }
+
+    @Test
+    public void centreAndPasswordScreenTellOfNetworkFailure() {
+        String phone = phone();
+        Screens.signIn(phone);
+        ShadowToast.reset();
+        ApiServer.down = true;
+        try {
+            Robolectric.buildActivity(AqZxActivity.class).setup();
+            Screens.waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            for (String type : new String[]{"1", "0"}) {
+                ShadowToast.reset();
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), JymmszActivity.class)
+                        .putExtra("sjh3", phone).putExtra("type", type);
+                JymmszActivity jy = Robolectric.buildActivity(JymmszActivity.class, intent).setup().get();
+                Screens.click(entries(jy, "135790", "135790"));
+                Screens.waitFor(() -> ShadowToast.shownToastCount() == 1);
+                assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+            }
+            // Type "0" opened the code popup; checking the code fails the same way.
+            Screens.click(popupView().findViewById(R.id.popup_queren_btn));
+            Screens.waitFor(() -> ShadowToast.shownToastCount() == 2);
+            assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        } finally {
+            ApiServer.down = false;
+        }
+    }
+
+    @Test
+    public void closedPasswordScreenStopsCheckingItsEntries() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JymmszActivity.class)
+                .putExtra("sjh3", phone()).putExtra("type", "1");
+        ActivityController<JymmszActivity> controller = Robolectric.buildActivity(JymmszActivity.class, intent).setup();
+        JymmszActivity jy = controller.get();
+        Screens.click(jy.findViewById(R.id.jymmsz_quxiao_btn));
+        controller.pause().stop().destroy();
+        assertFalse(entries(jy, "135790", "135790").isEnabled());
+    }
+
+    @Test
+    public void codePopupMasksOneAndTwoLetterMailNames() {
+        String[][] cases = {{"b@aqzx.example.com", "b****@aqzx.example.com"}, {"ab@aqzx.example.com", "ab****@aqzx.example.com"}};
+        for (String[] c : cases) {
+            Screens.signIn(c[0]);
+            changePayment(c[0]);
+            assertEquals(c[1], ((TextView) popupView().findViewById(R.id.popup_sjh_tv)).getText().toString());
+        }
     }
 }
