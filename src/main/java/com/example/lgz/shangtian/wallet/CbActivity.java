@@ -120,9 +120,10 @@ public class CbActivity extends AppCompatActivity {
                 .addParams(StringUtils.jk3, QfpayUtil.sign(params, StringUtils.jiekoujiawen))
                 .build()
                 .execute(new StringCallback() {
-                    // Network errors are dropped, so the screen keeps its empty layout.
+                    // Network errors show a toast; the screen keeps its empty layout.
                     @Override
                     public void onError(Request request, Exception e) {
+                        Toast.makeText(CbActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -131,11 +132,11 @@ public class CbActivity extends AppCompatActivity {
                         Log.d("c1", response);
                         CbBean cbBean = gson.fromJson(response, CbBean.class);
                         Log.d("c2", gson.toJson(cbBean.getMsg()));
-                        String erweiam = cbBean.getData().getQrcode();//二维码的url
-                        String cbwallet = cbBean.getData().getWallet_address();
                         // Only code 0 fills the screen. Any other code leaves the image, address
                         // and note empty, and fztv stays null.
                         if (cbBean.getCode() == 0) {
+                            String erweiam = cbBean.getData().getQrcode();//二维码的url
+                            String cbwallet = cbBean.getData().getWallet_address();
                             Glide.with(CbActivity.this)
                                     .load(erweiam)
                                     .into(cbErweima);
@@ -172,22 +173,24 @@ public class CbActivity extends AppCompatActivity {
             fos = new FileOutputStream(file);
             // Quality 90 on the 0–100 JPEG scale.
             boolean b = bm.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            // The gallery insert and the toast happen only when encoding succeeded.
+            fos.flush();
+            fos.close();
+            // The gallery insert, the toast and the scan happen only when encoding succeeded.
             if (b) {
-                fos.flush();
-                fos.close();
                 //其次把文件插入到系统图库
                 MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), picName, null);
                 Toast.makeText(this, "保存二维码到本地成功", Toast.LENGTH_SHORT).show();
+                // 最后通知图库更新
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + app_path));
+                sendBroadcast(intent);
+                return;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // 最后通知图库更新
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + app_path));
-        sendBroadcast(intent);
+        Toast.makeText(this, "保存二维码到本地失败", Toast.LENGTH_SHORT).show();
     }
 
     /**

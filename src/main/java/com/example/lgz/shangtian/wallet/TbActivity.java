@@ -153,6 +153,12 @@ public class TbActivity extends AppCompatActivity {
         setPricePoint(tbEdt2);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mhandler.removeCallbacks(mRunnable);
+    }
+
     private void getinternet() {
 
         // Same rule as the withdrawal: these entries must mirror the posted params, minus the
@@ -173,7 +179,7 @@ public class TbActivity extends AppCompatActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(TbActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -235,7 +241,7 @@ public class TbActivity extends AppCompatActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Request request, Exception e) {
-
+                                    Toast.makeText(TbActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -257,7 +263,7 @@ public class TbActivity extends AppCompatActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Request request, Exception e) {
-
+                                    Toast.makeText(TbActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -294,7 +300,7 @@ public class TbActivity extends AppCompatActivity {
         final Button sure_btn = (Button) until_view.findViewById(R.id.pptb_btn);
         final TextView cxfas = (TextView) until_view.findViewById(R.id.pptb_cxfstv);
 
-        View mulu = LayoutInflater.from(this).inflate(R.layout.my_popuptb, null);
+        View mulu = getWindow().getDecorView();
 
         // 创建一个PopuWidow对象
         final PopupWindow ppwindow = new PopupWindow(until_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -323,12 +329,14 @@ public class TbActivity extends AppCompatActivity {
             sjh.setText(StringUtils.phoneNoHide(StringUtils.phoneNoHide(gfss)));
         }else {//邮箱
             gfss= (String) sharedPreferencesHelper.getSharedPreference("mail", "");
-            String substring1 = gfss.substring(2,gfss.indexOf("@"));
-            String substring2 = gfss.replace(substring1, "****");
-            Log.d("substring", gfss + "     " + substring1 + "   " + substring2 + "     ");
+            String substring2 = gfss.replaceFirst("^([^@]{0,2})[^@]*", "$1****");
+            Log.d("substring", gfss + "     " + substring2 + "     ");
             sjh.setText(substring2);
         }
         //短信或邮箱的验证码
+        // A countdown left from an earlier popup is stopped first, so the new one starts from 60.
+        if (mCountHandler != null) mCountHandler.removeMessages(0);
+        countSeconds = 60;
         mCountHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -400,7 +408,7 @@ public class TbActivity extends AppCompatActivity {
                         build().execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        Toast.makeText(TbActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -446,7 +454,7 @@ public class TbActivity extends AppCompatActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Request request, Exception e) {
-
+                                    Toast.makeText(TbActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -468,7 +476,7 @@ public class TbActivity extends AppCompatActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Request request, Exception e) {
-
+                                    Toast.makeText(TbActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -569,8 +577,8 @@ public class TbActivity extends AppCompatActivity {
     }
     /**
      * Refreshes the amount and unit summary every second from the input fields. An empty amount
-     * shows the 8-decimal zero. Each run posts itself again, so it keeps going for as long as
-     * mhandler runs.
+     * shows the 8-decimal zero. Each run posts itself again, so it keeps going until onDestroy
+     * removes it.
      */
     private Runnable mRunnable =  new Runnable(){
         @Override

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -170,5 +171,49 @@ public class WalletTest {
             field.setText(c[0]);
             assertEquals(c[0], c[1], text(field));
         }
+    }
+
+    @Test
+    public void withdrawCodePopupMasksOneAndTwoLetterMailNames() {
+        String[][] cases = {{"w@wallet.example.com", "w****@wallet.example.com"}, {"wx@wallet.example.com", "wx****@wallet.example.com"}};
+        for (String[] c : cases) {
+            TbActivity tb = Robolectric.buildActivity(TbActivity.class, to(TbActivity.class, btcWallet(c[0]))).setup().get();
+            Screens.click(tb.findViewById(R.id.tb_tbbtn));
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertEquals(c[1], text(popup.getContentView().findViewById(R.id.pptb_sjh)));
+        }
+    }
+
+    @Test
+    public void withdrawTellsOfNetworkFailure() {
+        Screens.server();
+        Screens.signIn("13722220013");
+        ShadowToast.reset();
+        ApiServer.down = true;
+        try {
+            TbActivity tb = Robolectric.buildActivity(TbActivity.class, to(TbActivity.class, "1")).setup().get();
+            Screens.waitFor(() -> ShadowToast.shownToastCount() == 1);
+            Screens.click(tb.findViewById(R.id.tb_tbbtn));
+            Screens.waitFor(() -> ShadowToast.shownToastCount() == 2);
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            Screens.click(popup.getContentView().findViewById(R.id.pptb_btn));
+            Screens.waitFor(() -> ShadowToast.shownToastCount() == 3);
+            assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        } finally {
+            ApiServer.down = false;
+        }
+    }
+
+    @Test
+    public void closedWithdrawScreenStopsRefreshingTheSummary() {
+        Screens.server();
+        Screens.signIn("13722220014");
+        ActivityController<TbActivity> controller = Robolectric.buildActivity(TbActivity.class, to(TbActivity.class, "1")).setup();
+        TbActivity tb = controller.get();
+        Screens.click(tb.findViewById(R.id.b_quxiao_btn));
+        controller.pause().stop().destroy();
+        ((EditText) tb.findViewById(R.id.tb_edt2)).setText("1");
+        Screens.idle(1500);
+        assertEquals("0.00000000", text(tb.findViewById(R.id.tb_slnumber)));
     }
 }
