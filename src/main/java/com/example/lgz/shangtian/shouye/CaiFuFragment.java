@@ -205,6 +205,9 @@ public class CaiFuFragment extends Fragment {
 
             @Override
             public void onResponse(String response) {
+                if (getView() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 SyDsyBean anhuaBean = gson.fromJson(response, SyDsyBean.class);
                 if (anhuaBean.getCode() == 0) {
@@ -262,6 +265,9 @@ public class CaiFuFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         Log.d("juewang", response);
                         Gson gson = new Gson();
                         SOBEE_CfBean sobeeCfBean = gson.fromJson(response, SOBEE_CfBean.class);

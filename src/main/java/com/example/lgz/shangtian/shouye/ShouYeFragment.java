@@ -228,6 +228,9 @@ public class ShouYeFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         Log.d("wokao",response);
                         Gson gson = new Gson();
                         MyccBean myccBean = gson.fromJson(response, MyccBean.class);
@@ -274,6 +277,9 @@ public class ShouYeFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         Zddl_Ben zddl_ben = gson.fromJson(response, Zddl_Ben.class);
                         Log.d("sfdl", response);
@@ -333,6 +339,9 @@ public class ShouYeFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         Log.d("kb", response.toString());
                         Gson gson = new Gson();
                         SOBEE_SyBeann sobee_beann2 = gson.fromJson(response, SOBEE_SyBeann.class);
@@ -376,6 +385,9 @@ public class ShouYeFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         Log.d("wokao",response);
                         Gson gson = new Gson();
                         MyccBean myccBean = gson.fromJson(response, MyccBean.class);

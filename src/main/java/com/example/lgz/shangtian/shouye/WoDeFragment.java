@@ -318,6 +318,9 @@ public class WoDeFragment extends Fragment {
 
                             @Override
                             public void onResponse(String response) {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 //在清除sharedPreferences前先保存一份regId
                                 if (sharedPreferencesHelper.contain("regId")) {
                                     Log.d("regid", "存在");

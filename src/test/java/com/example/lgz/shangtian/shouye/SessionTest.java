@@ -74,4 +74,45 @@ public class SessionTest {
         Screens.waitFor(() -> "请登录".equals(label.getText().toString()));
         assertTrue(anhua().getAll().isEmpty());
     }
+
+
+    @Test
+    public void replacedSessionAnsweredAfterHomeIsLeftIsToldOnTheNextVisit() {
+        Screens.server();
+        Screens.signIn("13900000124");
+        ApiServer.signIn("13900000124");
+        MainActivity main;
+        // The server answers nothing while the test holds its lock: the tab is left first.
+        synchronized (ApiServer.class) {
+            main = main("0");
+            Screens.click(main.findViewById(R.id.main_tab2));
+        }
+        TabsTest.settle();
+        assertNull(Screens.popup());
+        Screens.click(main.findViewById(R.id.main_tab0));
+        Screens.waitFor(() -> Screens.popup() != null);
+    }
+
+
+    @Test
+    public void logoutAnsweredAfterMineIsLeftIsSeenOnTheNextVisit() {
+        Screens.server();
+        Screens.signIn("13900000125");
+        MainActivity main = main("3");
+        TextView label = main.findViewById(R.id.shouyedl_tv);
+        Screens.waitFor(() -> "139****0125".equals(label.getText().toString()));
+        Screens.click(label);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // The server answers nothing while the test holds its lock: the popup is closed and the tab left first.
+        synchronized (ApiServer.class) {
+            Screens.click(popup.getContentView().findViewById(R.id.pptcdldl));
+            popup.dismiss();
+            Screens.click(main.findViewById(R.id.main_tab2));
+        }
+        TabsTest.settle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        Screens.click(main.findViewById(R.id.main_tab3));
+        TextView again = main.findViewById(R.id.shouyedl_tv);
+        Screens.waitFor(() -> "请登录".equals(again.getText().toString()));
+    }
 }

@@ -1,6 +1,7 @@
 package com.example.lgz.shangtian.shouye;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -201,5 +204,37 @@ public class TabsTest {
         opens(in, R.id.wode_2tv, WdddActivity.class, null);
         opens(in, R.id.wode_3tv, YqfyActivity.class, null);
         opens(in, R.id.wode_4tv, AqZxActivity.class, null);
+    }
+
+    @Test
+    public void tabsLeftBeforeTheirAnswersArriveKeepTheAppRunning() throws InterruptedException {
+        Screens.server();
+        MainActivity main;
+        // The server answers nothing while the test holds its lock: the tabs are left first.
+        synchronized (ApiServer.class) {
+            main = main("1");
+            Screens.click(main.findViewById(R.id.main_tab0));
+            Screens.click(main.findViewById(R.id.main_tab2));
+        }
+        settle();
+        Screens.signIn("13722220004");
+        synchronized (ApiServer.class) {
+            main = main("1");
+            Screens.click(main.findViewById(R.id.main_tab2));
+        }
+        settle();
+        synchronized (ApiServer.class) {
+            main = main("0");
+        }
+        // The home tab's auto-login answer arrives; its totals and list are held until the tab is left.
+        for (long until = System.currentTimeMillis() + 10000; shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < until; ) {
+            Thread.sleep(10);
+        }
+        synchronized (ApiServer.class) {
+            Screens.idle(0);
+            Screens.click(main.findViewById(R.id.main_tab2));
+        }
+        settle();
+        assertTrue(Screens.shows(main.findViewById(R.id.main_fl), "敬请期待"));
     }
 }
