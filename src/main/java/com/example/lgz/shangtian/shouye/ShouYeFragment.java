@@ -532,7 +532,7 @@ public class ShouYeFragment extends Fragment {
         // the activity.
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
-        View rootview = LayoutInflater.from(getContext()).inflate(R.layout.fragment_shou_ye, null);
+        View rootview = getActivity().getWindow().getDecorView();
         tstitle.setText(ts);
         // Either path, OK or any dismiss, recreates the activity and undoes the dim.
         ppts_OK.setOnClickListener(new View.OnClickListener() {

@@ -272,8 +272,8 @@ public class WoDeFragment extends Fragment {
         window.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         window.setOutsideTouchable(true);
         window.setTouchable(true);
-        // Inflated only to give showAtLocation a view; it is not attached anywhere here.
-        View titleBar = LayoutInflater.from(getContext()).inflate(R.layout.activity_zc, null);
+        // The activity's own attached view, which gives showAtLocation a window token.
+        View titleBar = getActivity().getWindow().getDecorView();
 
         // Also runs for outside touches and back presses, since the window is focusable and
         // outside-touchable.
