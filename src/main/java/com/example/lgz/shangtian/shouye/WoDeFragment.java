@@ -67,8 +67,8 @@ public class WoDeFragment extends Fragment {
     private String login_type;
     private Intent intent;
     /**
-     * These flags are read only in onCreateView. onStart reuses them, so even after the store is
-     * cleared it still sends a request built from "" defaults until the view is rebuilt.
+     * These flags are read in onCreateView and again in onStart, so a session stored or cleared
+     * meanwhile is seen when the screen comes back.
      */
     private Boolean user_tokenSaved;
     private Boolean idSaved;
@@ -107,6 +107,8 @@ public class WoDeFragment extends Fragment {
         super.onStart();
         // Runs on every start, so coming back from the login screen checks the session again. On
         // first display this and onCreateView each send a request.
+        user_tokenSaved = sharedPreferencesHelper.contain("user_token");
+        idSaved = sharedPreferencesHelper.contain("id");
         if (user_tokenSaved && idSaved) {
             // 如果保存成功 调用方法实现自动登录
             user_token = (String) sharedPreferencesHelper.getSharedPreference("user_token", "");
@@ -162,8 +164,7 @@ public class WoDeFragment extends Fragment {
                                 String phoneHide = StringUtils.phoneNoHide(phone);
                                 shouyedlTv.setText(phoneHide);
                             } else if (login_type.equals("2")) {
-                                String name = mail.substring(2, mail.indexOf("@"));
-                                String newmail = mail.replace(name, "****");
+                                String newmail = mail.replaceFirst("^([^@]{0,2})[^@]*", "$1****");
                                 shouyedlTv.setText(newmail);
                             }
                             sfdl = true;

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -93,6 +94,16 @@ public class SessionTest {
         Screens.waitFor(() -> Screens.popup() != null);
     }
 
+    @Test
+    public void mineTabChecksTheSessionAgainOnReturnAndMasksAShortMail() {
+        Screens.server();
+        ActivityController<MainActivity> mine = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tz", "3")).setup();
+        TextView label = mine.get().findViewById(R.id.shouyedl_tv);
+        // The user signs in on the login screen, then comes back to this screen.
+        Screens.signIn("a@qq.com");
+        mine.pause().stop().restart().start().resume();
+        Screens.waitFor(() -> "a****@qq.com".equals(label.getText().toString()));
+    }
 
     @Test
     public void logoutAnsweredAfterMineIsLeftIsSeenOnTheNextVisit() {
