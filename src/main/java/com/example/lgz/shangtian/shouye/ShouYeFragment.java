@@ -90,8 +90,7 @@ public class ShouYeFragment extends Fragment {
     private Map<String,Object>map6;
     private List list_path;
     /**
-     * Set only in onCreateView. refresh() and onStart() branch on these cached flags but re-read
-     * the stored strings.
+     * Set in onCreateView and read again by refresh() and onStart(), with the stored strings.
      */
     private Boolean aBooleanuser_token;
     private Boolean aBooleanid;
@@ -143,6 +142,8 @@ public class ShouYeFragment extends Fragment {
         shouyeMainLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
+                aBooleanuser_token = sharedPreferencesHelper.contain("user_token");
+                aBooleanid = sharedPreferencesHelper.contain("id");
                 if (aBooleanuser_token && aBooleanid) {
                     user_token = (String) sharedPreferencesHelper.getSharedPreference("user_token", "");
                     id = (String) sharedPreferencesHelper.getSharedPreference("id", "");
@@ -188,6 +189,8 @@ public class ShouYeFragment extends Fragment {
         super.onStart();
         // This repeats the onCreateView load. On first show, onStart follows onCreateView, so the
         // same requests go out twice.
+        aBooleanuser_token = sharedPreferencesHelper.contain("user_token");
+        aBooleanid = sharedPreferencesHelper.contain("id");
         if (aBooleanuser_token && aBooleanid) {
             user_token = (String) sharedPreferencesHelper.getSharedPreference("user_token", "");
             id = (String) sharedPreferencesHelper.getSharedPreference("id", "");

@@ -76,6 +76,18 @@ public class SessionTest {
         assertTrue(anhua().getAll().isEmpty());
     }
 
+    @Test
+    public void homeRefreshAfterAnExpiredSessionShowsTheSignedOutPanel() {
+        Screens.server();
+        Screens.signIn("13900000123");
+        anhua().edit().putString("user_token", "expired").commit();
+        MainActivity main = main("0");
+        Screens.waitFor(() -> !anhua().contains("id"));
+        TabsTest.pull(main.findViewById(R.id.shouye_main_layout));
+        TabsTest.settle();
+        assertTrue(main.findViewById(R.id.fgsy_rv2).isShown());
+        assertTrue(Screens.shows(main.findViewById(R.id.sy_rv), "BTC"));
+    }
 
     @Test
     public void replacedSessionAnsweredAfterHomeIsLeftIsToldOnTheNextVisit() {
