@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -200,7 +201,10 @@ public class CaiFuFragment extends Fragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if (getView() == null) {
+                    return;
+                }
+                Toast.makeText(getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -260,7 +264,10 @@ public class CaiFuFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        if (getView() == null) {
+                            return;
+                        }
+                        Toast.makeText(getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -279,14 +286,14 @@ public class CaiFuFragment extends Fragment {
                         caifuRv.setLayoutManager(new LinearLayoutManager(getContext()));
                         caifuRv.setAdapter(myAdapter);
 
-                        // A value of 1 hides the novice card and 0 fills it; any other value
-                        // leaves the card as it was.
+                        // A value of 1 hides the novice card and 0 fills and shows it; any other
+                        // value leaves the card as it was.
                         int is_null = sobeeCfBean.getData().getNovice().getIs_null();
                         Log.d("is_null",""+is_null);
                         if (is_null == 1) {
                             wdlzt();
                         } else if (is_null == 0) {
-
+                            cfrl2.setVisibility(View.VISIBLE);
                             final SOBEE_CfBean.DataBeanXX.NoviceBean.DataBeanX data = sobeeCfBean.getData().getNovice().getData();
                             cfProductName.setText(data.getProduct_name());
                             // A rate of 8 and a novice bonus of 2 show as "8%+2%".

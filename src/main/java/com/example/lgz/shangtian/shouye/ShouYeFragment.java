@@ -537,12 +537,13 @@ public class ShouYeFragment extends Fragment {
         popupWindow.setTouchable(true);
         View rootview = getActivity().getWindow().getDecorView();
         tstitle.setText(ts);
-        // Either path, OK or any dismiss, recreates the activity and undoes the dim.
+        // Either path, OK or any other dismiss, recreates the activity once and undoes the dim.
         ppts_OK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().recreate();
                 backgroundAlpha(1f);
+                popupWindow.setOnDismissListener(null);
                 popupWindow.dismiss();
             }
         });

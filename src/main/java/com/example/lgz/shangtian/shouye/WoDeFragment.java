@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -311,10 +312,14 @@ public class WoDeFragment extends Fragment {
                         .addParams(StringUtils.jk3, QfpayUtil.sign(map, StringUtils.jiekoujiawen))
                         .build()
                         .execute(new StringCallback() {
-                            // On error nothing changes: the popup stays open and the store keeps
-                            // the session.
+                            // On error the popup stays open and the store keeps the session; a
+                            // toast tells the user, who may tap again.
                             @Override
                             public void onError(Request request, Exception e) {
+                                if (getView() == null) {
+                                    return;
+                                }
+                                Toast.makeText(getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
