@@ -90,8 +90,7 @@ public class ShouYeFragment extends Fragment {
     private Map<String,Object>map6;
     private List list_path;
     /**
-     * Set only in onCreateView. refresh() and onStart() branch on these cached flags but re-read
-     * the stored strings.
+     * Set in onCreateView and read again by refresh() and onStart(), with the stored strings.
      */
     private Boolean aBooleanuser_token;
     private Boolean aBooleanid;
@@ -143,6 +142,8 @@ public class ShouYeFragment extends Fragment {
         shouyeMainLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
+                aBooleanuser_token = sharedPreferencesHelper.contain("user_token");
+                aBooleanid = sharedPreferencesHelper.contain("id");
                 if (aBooleanuser_token && aBooleanid) {
                     user_token = (String) sharedPreferencesHelper.getSharedPreference("user_token", "");
                     id = (String) sharedPreferencesHelper.getSharedPreference("id", "");
@@ -188,6 +189,8 @@ public class ShouYeFragment extends Fragment {
         super.onStart();
         // This repeats the onCreateView load. On first show, onStart follows onCreateView, so the
         // same requests go out twice.
+        aBooleanuser_token = sharedPreferencesHelper.contain("user_token");
+        aBooleanid = sharedPreferencesHelper.contain("id");
         if (aBooleanuser_token && aBooleanid) {
             user_token = (String) sharedPreferencesHelper.getSharedPreference("user_token", "");
             id = (String) sharedPreferencesHelper.getSharedPreference("id", "");
@@ -228,6 +231,9 @@ public class ShouYeFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         Log.d("wokao",response);
                         Gson gson = new Gson();
                         MyccBean myccBean = gson.fromJson(response, MyccBean.class);
@@ -274,6 +280,9 @@ public class ShouYeFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         Zddl_Ben zddl_ben = gson.fromJson(response, Zddl_Ben.class);
                         Log.d("sfdl", response);
@@ -333,6 +342,9 @@ public class ShouYeFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         Log.d("kb", response.toString());
                         Gson gson = new Gson();
                         SOBEE_SyBeann sobee_beann2 = gson.fromJson(response, SOBEE_SyBeann.class);
@@ -376,6 +388,9 @@ public class ShouYeFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         Log.d("wokao",response);
                         Gson gson = new Gson();
                         MyccBean myccBean = gson.fromJson(response, MyccBean.class);
@@ -520,14 +535,15 @@ public class ShouYeFragment extends Fragment {
         // the activity.
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
-        View rootview = LayoutInflater.from(getContext()).inflate(R.layout.fragment_shou_ye, null);
+        View rootview = getActivity().getWindow().getDecorView();
         tstitle.setText(ts);
-        // Either path, OK or any dismiss, recreates the activity and undoes the dim.
+        // Either path, OK or any other dismiss, recreates the activity once and undoes the dim.
         ppts_OK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().recreate();
                 backgroundAlpha(1f);
+                popupWindow.setOnDismissListener(null);
                 popupWindow.dismiss();
             }
         });

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -67,8 +68,8 @@ public class WoDeFragment extends Fragment {
     private String login_type;
     private Intent intent;
     /**
-     * These flags are read only in onCreateView. onStart reuses them, so even after the store is
-     * cleared it still sends a request built from "" defaults until the view is rebuilt.
+     * These flags are read in onCreateView and again in onStart, so a session stored or cleared
+     * meanwhile is seen when the screen comes back.
      */
     private Boolean user_tokenSaved;
     private Boolean idSaved;
@@ -107,6 +108,8 @@ public class WoDeFragment extends Fragment {
         super.onStart();
         // Runs on every start, so coming back from the login screen checks the session again. On
         // first display this and onCreateView each send a request.
+        user_tokenSaved = sharedPreferencesHelper.contain("user_token");
+        idSaved = sharedPreferencesHelper.contain("id");
         if (user_tokenSaved && idSaved) {
             // 如果保存成功 调用方法实现自动登录
             user_token = (String) sharedPreferencesHelper.getSharedPreference("user_token", "");
@@ -162,8 +165,7 @@ public class WoDeFragment extends Fragment {
                                 String phoneHide = StringUtils.phoneNoHide(phone);
                                 shouyedlTv.setText(phoneHide);
                             } else if (login_type.equals("2")) {
-                                String name = mail.substring(2, mail.indexOf("@"));
-                                String newmail = mail.replace(name, "****");
+                                String newmail = mail.replaceFirst("^([^@]{0,2})[^@]*", "$1****");
                                 shouyedlTv.setText(newmail);
                             }
                             sfdl = true;
@@ -272,8 +274,8 @@ public class WoDeFragment extends Fragment {
         window.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         window.setOutsideTouchable(true);
         window.setTouchable(true);
-        // Inflated only to give showAtLocation a view; it is not attached anywhere here.
-        View titleBar = LayoutInflater.from(getContext()).inflate(R.layout.activity_zc, null);
+        // The activity's own attached view, which gives showAtLocation a window token.
+        View titleBar = getActivity().getWindow().getDecorView();
 
         // Also runs for outside touches and back presses, since the window is focusable and
         // outside-touchable.
@@ -310,14 +312,21 @@ public class WoDeFragment extends Fragment {
                         .addParams(StringUtils.jk3, QfpayUtil.sign(map, StringUtils.jiekoujiawen))
                         .build()
                         .execute(new StringCallback() {
-                            // On error nothing changes: the popup stays open and the store keeps
-                            // the session.
+                            // On error the popup stays open and the store keeps the session; a
+                            // toast tells the user, who may tap again.
                             @Override
                             public void onError(Request request, Exception e) {
+                                if (getView() == null) {
+                                    return;
+                                }
+                                Toast.makeText(getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
                             public void onResponse(String response) {
+                                if (getView() == null) {
+                                    return;
+                                }
                                 //在清除sharedPreferences前先保存一份regId
                                 if (sharedPreferencesHelper.contain("regId")) {
                                     Log.d("regid", "存在");

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -73,5 +74,68 @@ public class SessionTest {
         TextView label = main("3").findViewById(R.id.shouyedl_tv);
         Screens.waitFor(() -> "请登录".equals(label.getText().toString()));
         assertTrue(anhua().getAll().isEmpty());
+    }
+
+    @Test
+    public void homeRefreshAfterAnExpiredSessionShowsTheSignedOutPanel() {
+        Screens.server();
+        Screens.signIn("13900000123");
+        anhua().edit().putString("user_token", "expired").commit();
+        MainActivity main = main("0");
+        Screens.waitFor(() -> !anhua().contains("id"));
+        TabsTest.pull(main.findViewById(R.id.shouye_main_layout));
+        TabsTest.settle();
+        assertTrue(main.findViewById(R.id.fgsy_rv2).isShown());
+        assertTrue(Screens.shows(main.findViewById(R.id.sy_rv), "BTC"));
+    }
+
+    @Test
+    public void replacedSessionAnsweredAfterHomeIsLeftIsToldOnTheNextVisit() {
+        Screens.server();
+        Screens.signIn("13900000124");
+        ApiServer.signIn("13900000124");
+        MainActivity main;
+        // The server answers nothing while the test holds its lock: the tab is left first.
+        synchronized (ApiServer.class) {
+            main = main("0");
+            Screens.click(main.findViewById(R.id.main_tab2));
+        }
+        TabsTest.settle();
+        assertNull(Screens.popup());
+        Screens.click(main.findViewById(R.id.main_tab0));
+        Screens.waitFor(() -> Screens.popup() != null);
+    }
+
+    @Test
+    public void mineTabChecksTheSessionAgainOnReturnAndMasksAShortMail() {
+        Screens.server();
+        ActivityController<MainActivity> mine = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tz", "3")).setup();
+        TextView label = mine.get().findViewById(R.id.shouyedl_tv);
+        // The user signs in on the login screen, then comes back to this screen.
+        Screens.signIn("a@qq.com");
+        mine.pause().stop().restart().start().resume();
+        Screens.waitFor(() -> "a****@qq.com".equals(label.getText().toString()));
+    }
+
+    @Test
+    public void logoutAnsweredAfterMineIsLeftIsSeenOnTheNextVisit() {
+        Screens.server();
+        Screens.signIn("13900000125");
+        MainActivity main = main("3");
+        TextView label = main.findViewById(R.id.shouyedl_tv);
+        Screens.waitFor(() -> "139****0125".equals(label.getText().toString()));
+        Screens.click(label);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // The server answers nothing while the test holds its lock: the popup is closed and the tab left first.
+        synchronized (ApiServer.class) {
+            Screens.click(popup.getContentView().findViewById(R.id.pptcdldl));
+            popup.dismiss();
+            Screens.click(main.findViewById(R.id.main_tab2));
+        }
+        TabsTest.settle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        Screens.click(main.findViewById(R.id.main_tab3));
+        TextView again = main.findViewById(R.id.shouyedl_tv);
+        Screens.waitFor(() -> "请登录".equals(again.getText().toString()));
     }
 }
