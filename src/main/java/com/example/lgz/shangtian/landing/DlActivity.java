@@ -55,7 +55,7 @@ public class DlActivity extends AppCompatActivity {
     @BindView(R.id.dl_edt_zh)
     EditText dlEdtZh;
     @BindView(R.id.dl_deletate1_img)
-    ImageView dlDeletate1Imgg;
+    ImageView dlDeletate1Img;
     @BindView(R.id.dl_edt_mm)
     EditText dlEdtMm;
     @BindView(R.id.dl_deletate2_img)
@@ -172,8 +172,7 @@ public class DlActivity extends AppCompatActivity {
         snackbar.setAlpha(220);
         snackbar.setPreDefinedStyle(3);
         snackbar.setIconRes(R.drawable.yesgezhong_icon);
-        // -1 is 0xFFFFFFFF, opaque white.
-        snackbar.setBackgroundColor(-1);
+        snackbar.setBackgroundColor(Color.WHITE);
         snackbar.setMessageTextColor(Color.parseColor("#383838"));
         snackbar.show();
     }
@@ -188,12 +187,12 @@ public class DlActivity extends AppCompatActivity {
         ed_mm = dlEdtMm.getText().toString();
         //判断左边是否为空   左
         if ("".equals(ed_zh)) {
-            dlDeletate1Imgg.setEnabled(false);
-            dlDeletate1Imgg.setImageResource(R.drawable.baitu_icon);
+            dlDeletate1Img.setEnabled(false);
+            dlDeletate1Img.setImageResource(R.drawable.baitu_icon);
             Log.d("dele", "cg");
         } else {
-            dlDeletate1Imgg.setEnabled(true);
-            dlDeletate1Imgg.setImageResource(R.drawable.clear_icon);
+            dlDeletate1Img.setEnabled(true);
+            dlDeletate1Img.setImageResource(R.drawable.clear_icon);
         }
 //左边密码是否为空
         if ("".equals(ed_mm)) {
@@ -414,8 +413,8 @@ public class DlActivity extends AppCompatActivity {
         View inflate = LayoutInflater.from(DlActivity.this).inflate(R.layout.my_popuptishi, null, false);
         View inflate2;
         backgroundAlpha(0.2f);
-        TextView msgtv = (TextView) inflate.findViewById(R.id.ppts_title);
-        Button btn = (Button) inflate.findViewById(R.id.ppts_OK);
+        TextView msgtv = inflate.findViewById(R.id.ppts_title);
+        Button btn = inflate.findViewById(R.id.ppts_OK);
         final PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A non-null background lets setOutsideTouchable close the popup on touches outside it.
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));

@@ -121,8 +121,8 @@ public class DlActivity_ViewBinding implements Unbinder {
       }
     });
     target.dlCuowutsTv = Utils.findRequiredViewAsType(source, R.id.dl_cuowuts_tv, "field 'dlCuowutsTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dl_deletate1_img, "field 'dlDeletate1Imgg' and method 'onViewClicked'");
-    target.dlDeletate1Imgg = Utils.castView(view, R.id.dl_deletate1_img, "field 'dlDeletate1Imgg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.dl_deletate1_img, "field 'dlDeletate1Img' and method 'onViewClicked'");
+    target.dlDeletate1Img = Utils.castView(view, R.id.dl_deletate1_img, "field 'dlDeletate1Img'", ImageView.class);
     deletate1ImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,7 +151,7 @@ public class DlActivity_ViewBinding implements Unbinder {
     target.dlMingmiImg = null;
     target.dlDeletate2Img = null;
     target.dlCuowutsTv = null;
-    target.dlDeletate1Imgg = null;
+    target.dlDeletate1Img = null;
 
     // Removing the listeners drops the views' references back to the activity.
     quxiaoBtnView.setOnClickListener(null);
