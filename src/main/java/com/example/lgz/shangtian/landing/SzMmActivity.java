@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -49,7 +50,7 @@ import java.util.Map;
 public class SzMmActivity extends AppCompatActivity {
 
     @BindView(R.id.szmm_quxiao_btn)
-    ImageView dxQuxiaoBtn;
+    ImageView szmmQuxiaoBtn;
     @BindView(R.id.szmm_szmm_edt)
     EditText szmmSzmmEdt;
     @BindView(R.id.szmm_deletate_img)
@@ -90,7 +91,7 @@ public class SzMmActivity extends AppCompatActivity {
     private Map<String, Object> map;
     private String user_name;
     private String mm;
-    private String gg;
+    private String mingwen;
     private String zcsr;
     private RSAPublicKey publicKey;
 
@@ -306,9 +307,9 @@ public class SzMmActivity extends AppCompatActivity {
                 String s = szmmSzmmEdt.getText().toString();
                 try {
                     // gongyao is parsed into a key on every submit. jiemi receives the encrypted
-                    // text of the first password field, and gg keeps the plain text.
+                    // text of the first password field, and mingwen keeps the plain text.
                     PublicKey publicKey = RSAUtils.getPublicKey(gongyao);
-                    gg = s;
+                    mingwen = s;
                     jiemi = RSAUtils.encrypt1(s, publicKey);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -441,11 +442,11 @@ public class SzMmActivity extends AppCompatActivity {
         // Dims the whole window to 20% opacity while the popup is open. Both the OK button and the
         // dismiss listener restore it to 1.0, so dismissing by an outside touch also undims.
         backgroundAlpha(0.2f);
-        TextView title = (TextView) view.findViewById(R.id.ppts_title);
-        Button ok = (Button) view.findViewById(R.id.ppts_OK);
-        // -2 is WRAP_CONTENT for width and height. The last argument makes the popup focusable, so
-        // it takes key and touch events before the activity does.
-        final PopupWindow window = new PopupWindow(view, -2, -2, true);
+        TextView title = view.findViewById(R.id.ppts_title);
+        Button ok = view.findViewById(R.id.ppts_OK);
+        // The last argument makes the popup focusable, so it takes key and touch events before the
+        // activity does.
+        final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A background is set so that, together with setOutsideTouchable, a touch outside the
         // popup dismisses it.
         window.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));  //透明背景

@@ -18,7 +18,7 @@ import com.example.lgz.shangtian.R;
 public class SzMmActivity_ViewBinding implements Unbinder {
   private SzMmActivity target;
 
-  private View dxQuxiaoBtnView;
+  private View quxiaoBtnView;
   private View mingmi1ImgView;
   private View deletateImgView;
   private View mingmi2ImgView;
@@ -36,9 +36,9 @@ public class SzMmActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.szmm_quxiao_btn, "field 'dxQuxiaoBtn' and method 'onViewClicked'");
-    target.dxQuxiaoBtn = Utils.castView(view, R.id.szmm_quxiao_btn, "field 'dxQuxiaoBtn'", ImageView.class);
-    dxQuxiaoBtnView = view;
+    view = Utils.findRequiredView(source, R.id.szmm_quxiao_btn, "field 'szmmQuxiaoBtn' and method 'onViewClicked'");
+    target.szmmQuxiaoBtn = Utils.castView(view, R.id.szmm_quxiao_btn, "field 'szmmQuxiaoBtn'", ImageView.class);
+    quxiaoBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class SzMmActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.dxQuxiaoBtn = null;
+    target.szmmQuxiaoBtn = null;
     target.szmmSzmmEdt = null;
     target.szmmMingmi1Img = null;
     target.szmmDeletateImg = null;
@@ -130,8 +130,8 @@ public class SzMmActivity_ViewBinding implements Unbinder {
     target.szmmZcBtn = null;
     target.szmmSmmTv = null;
 
-    dxQuxiaoBtnView.setOnClickListener(null);
-    dxQuxiaoBtnView = null;
+    quxiaoBtnView.setOnClickListener(null);
+    quxiaoBtnView = null;
     mingmi1ImgView.setOnClickListener(null);
     mingmi1ImgView = null;
     deletateImgView.setOnClickListener(null);
