@@ -67,7 +67,7 @@ public class XgmmActivity extends AppCompatActivity {
     Button xgmmQuerenBtn;
     private boolean isEnabled=false;
     private boolean success = false, success2 = false;
-    private String gg,jiemi, url = StringUtils.jiekouqianzui+"api/routine/changepassword";
+    private String mingwen,jiemi, url = StringUtils.jiekouqianzui+"api/routine/changepassword";
     private Handler mhandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -235,7 +235,7 @@ public class XgmmActivity extends AppCompatActivity {
                 String sgmm = xgmmSgmmEdt.getText().toString();
                 try {
                     PublicKey publicKey=RSAUtils.getPublicKey(gongyao);
-                    gg=sgmm;
+                    mingwen=sgmm;
                     jiemi= RSAUtils.encrypt1(sgmm,publicKey);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -289,8 +289,8 @@ public class XgmmActivity extends AppCompatActivity {
     private void popuinit(String str) {
         View shouye = LayoutInflater.from(XgmmActivity.this).inflate(R.layout.my_popuptishi, null);//初始化View
         backgroundAlpha(0.2f);
-        TextView tv = (TextView) shouye.findViewById(R.id.ppts_title);
-        Button btn=(Button)shouye.findViewById(R.id.ppts_OK);
+        TextView tv = shouye.findViewById(R.id.ppts_title);
+        Button btn=shouye.findViewById(R.id.ppts_OK);
         final PopupWindow window = new PopupWindow(shouye, ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT, true);
         window.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         window.setOutsideTouchable(true);
