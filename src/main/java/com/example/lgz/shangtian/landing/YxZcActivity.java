@@ -353,8 +353,8 @@ public class YxZcActivity extends AppCompatActivity
 		// 设置背景
 		backgroundAlpha(0.2f);
 
-		TextView title = (TextView) popuView.findViewById(R.id.ppts_title);
-		Button ok = (Button) popuView.findViewById(R.id.ppts_OK);
+		TextView title = popuView.findViewById(R.id.ppts_title);
+		Button ok = popuView.findViewById(R.id.ppts_OK);
 		//初始化自定义特效窗体
 		final PopupWindow window = new PopupWindow(popuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		// 设置背景

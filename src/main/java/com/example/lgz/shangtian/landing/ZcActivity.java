@@ -353,8 +353,8 @@ public class ZcActivity extends AppCompatActivity {
         // restore it to 1.
         View view = LayoutInflater.from(ZcActivity.this).inflate(R.layout.my_popuptishi, null);
         backgroundAlpha(0.2f);
-        TextView textView= (TextView) view.findViewById(R.id.ppts_title);
-        Button button= (Button) view.findViewById(R.id.ppts_OK);
+        TextView textView= view.findViewById(R.id.ppts_title);
+        Button button= view.findViewById(R.id.ppts_OK);
         // Focusable and touchable outside, so a tap outside dismisses it and the dismiss listener
         // restores the alpha.
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -283,8 +283,8 @@ public class ZhActivity extends AppCompatActivity {
         View popupView = LayoutInflater.from(ZhActivity.this).inflate(R.layout.my_popuptishi, null);//获得布局文件布局View
         backgroundAlpha(0.2f);
 
-        TextView ppts_title = (TextView)popupView.findViewById(R.id.ppts_title);
-        Button ppts_OK = (Button)popupView.findViewById(R.id.ppts_OK);
+        TextView ppts_title = popupView.findViewById(R.id.ppts_title);
+        Button ppts_OK = popupView.findViewById(R.id.ppts_OK);
 
         final PopupWindow popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);//建立窗口
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));// 背景设为透明
