@@ -51,7 +51,7 @@ import java.util.Map;
 public class JymmszActivity extends AppCompatActivity {
 
     @BindView(R.id.jymm_toolbar)
-    Toolbar aqZxToolbar;
+    Toolbar jymmToolbar;
     @BindView(R.id.jymmsz_szmm_edt)
     EditText jymmszSzmmEdt;
     @BindView(R.id.jymmsz_szmm2_edt)
@@ -78,7 +78,7 @@ public class JymmszActivity extends AppCompatActivity {
     private String type;
     private String sjh3;
     private Intent receivedIntent;
-    private String gg;
+    private String plainPwd;
     private boolean isEnabled = false;
     private boolean success = false;
     private boolean success2 = false;
@@ -173,18 +173,18 @@ public class JymmszActivity extends AppCompatActivity {
         if (StringUtils.JYPassword(mm) || "".equals(mm)) {
             if (StringUtils.JYPassword(mm)) {
                 jymmCuowu1Tv.setText("格式正确");
-                jymmCuowu1Tv.setTextColor(0xff0000ff);
+                jymmCuowu1Tv.setTextColor(Color.BLUE);
                 success = true;
             } else {
                 if ("".equals(mm)) {
                     jymmCuowu1Tv.setText("");
-                    jymmCuowu1Tv.setTextColor(0xffff0000);
+                    jymmCuowu1Tv.setTextColor(Color.RED);
                     success = false;
                 }
             }
         } else {
             jymmCuowu1Tv.setText("");
-            jymmCuowu1Tv.setTextColor(0xffff0000);
+            jymmCuowu1Tv.setTextColor(Color.RED);
             success = false;
         }
         // The second field is judged only after the first passes. Otherwise its hint is blanked
@@ -199,13 +199,13 @@ public class JymmszActivity extends AppCompatActivity {
 
                 } else {
                     jymmCuowu2Tv.setText("密码确认不一致");
-                    jymmCuowu2Tv.setTextColor(0xffff0000);
+                    jymmCuowu2Tv.setTextColor(Color.RED);
                     success2 = false;
 
                 }
             } else {
                 jymmCuowu2Tv.setText("密码设置正确");
-                jymmCuowu2Tv.setTextColor(0xff0000ff);
+                jymmCuowu2Tv.setTextColor(Color.BLUE);
                 success2 = true;
 
             }
@@ -279,10 +279,8 @@ public class JymmszActivity extends AppCompatActivity {
                         // Only the RSA-encrypted form of the password is sent. If key parsing or
                         // encryption throws, jiemi keeps its previous value (null on first use)
                         // and the request still goes out.
-                        String publicKEy = gongyao;
-                        PublicKey publicKey = RSAUtils.getPublicKey(publicKEy);
-                        String content = pwd;
-                        jiemi = RSAUtils.encrypt1(content, publicKey);
+                        PublicKey publicKey = RSAUtils.getPublicKey(gongyao);
+                        jiemi = RSAUtils.encrypt1(pwd, publicKey);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -290,20 +288,20 @@ public class JymmszActivity extends AppCompatActivity {
                     // The signature is computed from this map, not from the request. The map must
                     // hold the same parameters as the post below, except the jk3 signature itself,
                     // so the two have to be kept in step.
-                    Map<String, Object> he = new HashMap<>();
-                    he.put("user_token",user_token);
-                    he.put("id",id);
-                    he.put("payment_psd",jiemi);
-                    he.put(StringUtils.jk1,"routine");
-                    he.put(StringUtils.jk2,"setpaymentpsd");
-                    he.put(StringUtils.jk4,"api");
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("user_token",user_token);
+                    params.put("id",id);
+                    params.put("payment_psd",jiemi);
+                    params.put(StringUtils.jk1,"routine");
+                    params.put(StringUtils.jk2,"setpaymentpsd");
+                    params.put(StringUtils.jk4,"api");
                     OkHttpUtils.post().url(url).addParams("user_token", user_token)
                             .addParams("id",id)
                             .addParams("payment_psd",jiemi)
                             .addParams(StringUtils.jk1,"routine")
                             .addParams(StringUtils.jk2,"setpaymentpsd")
                             .addParams(StringUtils.jk4,"api")
-                            .addParams(StringUtils.jk3,QfpayUtil.sign(he,StringUtils.jiekoujiawen))
+                            .addParams(StringUtils.jk3,QfpayUtil.sign(params,StringUtils.jiekoujiawen))
                             .build().execute(new StringCallback() {
                         // A network failure shows a toast, and the user stays on this screen.
                         @Override
@@ -331,14 +329,14 @@ public class JymmszActivity extends AppCompatActivity {
                     // endpoint, an email address to the email endpoint. If sjh3 is neither, no
                     // code is sent, but the popup still opens.
                     if (StringUtils.isMobile(sjh3)) {
-                        Map<String, Object> hi = new HashMap<>();
-                        hi.put("controller", "routine");
-                        hi.put("action", "message");
-                        hi.put("model", "api");
-                        hi.put("user_name", sjh3);
+                        Map<String, Object> params = new HashMap<>();
+                        params.put("controller", "routine");
+                        params.put("action", "message");
+                        params.put("model", "api");
+                        params.put("user_name", sjh3);
                         OkHttpUtils.post().url(url2).addParams(StringUtils.jk1, "routine").
                                 addParams(StringUtils.jk2, "message")
-                                .addParams(StringUtils.jk3, QfpayUtil.sign(hi, StringUtils.jiekoujiawen))
+                                .addParams(StringUtils.jk3, QfpayUtil.sign(params, StringUtils.jiekoujiawen))
                                 .addParams(StringUtils.jk4, "api")
                                 .addParams("user_name", sjh3).build().execute(new StringCallback() {
                             @Override
@@ -353,14 +351,14 @@ public class JymmszActivity extends AppCompatActivity {
                         });
                     } else if (StringUtils.isEmail(sjh3)) {
                         //邮件
-                        Map<String, Object> hi = new HashMap<>();
-                        hi.put("controller", "routine");
-                        hi.put("action", "email");
-                        hi.put("model", "api");
-                        hi.put("user_name", sjh3);
+                        Map<String, Object> params = new HashMap<>();
+                        params.put("controller", "routine");
+                        params.put("action", "email");
+                        params.put("model", "api");
+                        params.put("user_name", sjh3);
                         OkHttpUtils.post().url(url22).addParams(StringUtils.jk1, "routine").
                                 addParams(StringUtils.jk2, "email")
-                                .addParams(StringUtils.jk3, QfpayUtil.sign(hi, StringUtils.jiekoujiawen))
+                                .addParams(StringUtils.jk3, QfpayUtil.sign(params, StringUtils.jiekoujiawen))
                                 .addParams(StringUtils.jk4, "api")
                                 .addParams("user_name", sjh3).build().execute(new StringCallback() {
                             @Override
@@ -399,11 +397,11 @@ public class JymmszActivity extends AppCompatActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.my_popuwindow_view, null);
         //透明度
         backgroundAlpha(0.2f);
-        TextView quxiaoBtn = (TextView) view.findViewById(R.id.popup_quxiao_tv);
-        TextView sjhTv = (TextView) view.findViewById(R.id.popup_sjh_tv);
-        Button querenBtn = (Button) view.findViewById(R.id.popup_queren_btn);
-        final TextView popupedt = (TextView) view.findViewById(R.id.popup_edt);
-        final TextView cxfsbtn = (TextView) view.findViewById(R.id.popup_cxfs_btn);
+        TextView quxiaoBtn = view.findViewById(R.id.popup_quxiao_tv);
+        TextView sjhTv = view.findViewById(R.id.popup_sjh_tv);
+        Button querenBtn = view.findViewById(R.id.popup_queren_btn);
+        final TextView popupedt = view.findViewById(R.id.popup_edt);
+        final TextView cxfsbtn = view.findViewById(R.id.popup_cxfs_btn);
 
         // Each message lowers countSeconds by one, keeps resend disabled and schedules the next
         // message a second later. At 0 the count resets to 60 and resend is enabled again.
@@ -463,17 +461,17 @@ public class JymmszActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                Map<String,Object> he=new HashMap<>();
-                he.put(StringUtils.jk1,"routine");
-                he.put(StringUtils.jk2,"checkmsg");
-                he.put(StringUtils.jk4,"api");
-                he.put("user_name",sjh3);
-                he.put("verify_code",popupedt.getText().toString());
+                Map<String,Object> params=new HashMap<>();
+                params.put(StringUtils.jk1,"routine");
+                params.put(StringUtils.jk2,"checkmsg");
+                params.put(StringUtils.jk4,"api");
+                params.put("user_name",sjh3);
+                params.put("verify_code",popupedt.getText().toString());
 
                 OkHttpUtils.post().url(urlpd)
                         .addParams(StringUtils.jk1,"routine")
                         .addParams(StringUtils.jk2,"checkmsg")
-                        .addParams(StringUtils.jk3,QfpayUtil.sign(he,StringUtils.jiekoujiawen))
+                        .addParams(StringUtils.jk3,QfpayUtil.sign(params,StringUtils.jiekoujiawen))
                         .addParams(StringUtils.jk4,"api")
                         .addParams("user_name",sjh3)
                         .addParams("verify_code",popupedt.getText().toString())
@@ -497,9 +495,8 @@ public class JymmszActivity extends AppCompatActivity {
                                     final String pwd=jymmszSzmmEdt.getText().toString();
                                     try {
                                         PublicKey publicKey = RSAUtils.getPublicKey(gongyao);
-                                        String content = pwd;
-                                        gg=pwd;
-                                        jiemi = RSAUtils.encrypt1(content, publicKey);
+                                        plainPwd=pwd;
+                                        jiemi = RSAUtils.encrypt1(pwd, publicKey);
                                     } catch (Exception e1) {
                                         e1.printStackTrace();
                                     }
@@ -577,14 +574,14 @@ public class JymmszActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (StringUtils.isMobile(sjh3)) {
-                    Map<String, Object> hi = new HashMap<>();
-                    hi.put("controller", "routine");
-                    hi.put("action", "message");
-                    hi.put("model", "api");
-                    hi.put("user_name", sjh3);
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("controller", "routine");
+                    params.put("action", "message");
+                    params.put("model", "api");
+                    params.put("user_name", sjh3);
                     OkHttpUtils.post().url(url2).addParams(StringUtils.jk1, "routine").
                             addParams(StringUtils.jk2, "message")
-                            .addParams(StringUtils.jk3, QfpayUtil.sign(hi, StringUtils.jiekoujiawen))
+                            .addParams(StringUtils.jk3, QfpayUtil.sign(params, StringUtils.jiekoujiawen))
                             .addParams(StringUtils.jk4, "api")
                             .addParams("user_name", sjh3).build().execute(new StringCallback() {
                         @Override
@@ -599,14 +596,14 @@ public class JymmszActivity extends AppCompatActivity {
                     });
                 } else if (StringUtils.isEmail(sjh3)) {
                     //邮件
-                    Map<String, Object> hi = new HashMap<>();
-                    hi.put("controller", "routine");
-                    hi.put("action", "email");
-                    hi.put("model", "api");
-                    hi.put("user_name", sjh3);
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("controller", "routine");
+                    params.put("action", "email");
+                    params.put("model", "api");
+                    params.put("user_name", sjh3);
                     OkHttpUtils.post().url(url22).addParams(StringUtils.jk1, "routine").
                             addParams(StringUtils.jk2, "email")
-                            .addParams(StringUtils.jk3, QfpayUtil.sign(hi, StringUtils.jiekoujiawen))
+                            .addParams(StringUtils.jk3, QfpayUtil.sign(params, StringUtils.jiekoujiawen))
                             .addParams(StringUtils.jk4, "api")
                             .addParams("user_name", sjh3).build().execute(new StringCallback() {
                         @Override

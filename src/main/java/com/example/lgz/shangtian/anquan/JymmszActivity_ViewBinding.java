@@ -44,7 +44,7 @@ public class JymmszActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.aqZxToolbar = Utils.findRequiredViewAsType(source, R.id.jymm_toolbar, "field 'aqZxToolbar'", Toolbar.class);
+        target.jymmToolbar = Utils.findRequiredViewAsType(source, R.id.jymm_toolbar, "field 'jymmToolbar'", Toolbar.class);
         target.jymmszSzmmEdt = Utils.findRequiredViewAsType(source, R.id.jymmsz_szmm_edt, "field 'jymmszSzmmEdt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.jymmsz_mingmi1_img, "field 'jymmszMingmi1Img' and method 'onViewClicked'");
         target.jymmszMingmi1Img = Utils.castView(view, R.id.jymmsz_mingmi1_img, "field 'jymmszMingmi1Img'", ImageView.class);
@@ -104,7 +104,7 @@ public class JymmszActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.jymmszQuxiaoBtn = null;
-        target.aqZxToolbar = null;
+        target.jymmToolbar = null;
         target.jymmszSzmmEdt = null;
         target.jymmszMingmi1Img = null;
         target.jymmszDeletateImg = null;
