@@ -372,8 +372,8 @@ public class AqZxActivity extends AppCompatActivity {
         // Shows a centered modal message and dims the activity until the popup goes away.
         final View popuV = LayoutInflater.from(this).inflate(R.layout.my_popuptishi, null);
         backgroundAlpha(0.2f);//设置有透明度
-        final TextView ppts_title= (TextView) popuV.findViewById(R.id.ppts_title);
-        Button ppts_OK= (Button) popuV.findViewById(R.id.ppts_OK);
+        final TextView ppts_title= popuV.findViewById(R.id.ppts_title);
+        Button ppts_OK= popuV.findViewById(R.id.ppts_OK);
 
         // Focusable, so the popup takes key and touch input while shown.
         final PopupWindow popupWindow = new PopupWindow(popuV, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,true);
