@@ -289,16 +289,16 @@ public class TbActivity extends AppCompatActivity {
         Log.d("tb",tbEdt2.getText().toString());
         View until_view = LayoutInflater.from(this).inflate(R.layout.my_popuptb, null);
         // Dims the activity while the popup is open. onDismiss restores alpha to 1.
-        backgroundAlpha((float) 0.2);
-        final TextView sjh =(TextView) until_view.findViewById(R.id.pptb_sjh);
-        final TextView tbjey=(TextView)until_view.findViewById(R.id.pptb_tbmoney);
-        final TextView tbdwtv= (TextView) until_view.findViewById(R.id.pptb_tbdanwei);
+        backgroundAlpha(0.2f);
+        final TextView sjh =until_view.findViewById(R.id.pptb_sjh);
+        final TextView tbjey=until_view.findViewById(R.id.pptb_tbmoney);
+        final TextView tbdwtv= until_view.findViewById(R.id.pptb_tbdanwei);
         tbjey.setText(tbEdt2.getText().toString());//提币金额设置
         tbdwtv.setText(tbKymoneydw.getText().toString());//提币类型
-        final EditText yzm_edt = (EditText) until_view.findViewById(R.id.pptb_yzm_edt);
-        final EditText jymm_edt = (EditText) until_view.findViewById(R.id.ptb_jymm_edt);
-        final Button sure_btn = (Button) until_view.findViewById(R.id.pptb_btn);
-        final TextView cxfas = (TextView) until_view.findViewById(R.id.pptb_cxfstv);
+        final EditText yzm_edt = until_view.findViewById(R.id.pptb_yzm_edt);
+        final EditText jymm_edt = until_view.findViewById(R.id.ptb_jymm_edt);
+        final Button sure_btn = until_view.findViewById(R.id.pptb_btn);
+        final TextView cxfas = until_view.findViewById(R.id.pptb_cxfstv);
 
         View mulu = getWindow().getDecorView();
 
