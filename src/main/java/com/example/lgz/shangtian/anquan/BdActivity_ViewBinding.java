@@ -19,7 +19,7 @@ import com.example.lgz.shangtian.R;
 public class BdActivity_ViewBinding implements Unbinder {
   private BdActivity target;
 
-  private View view2131296329;
+  private View quxiaoBtnView;
 
   @UiThread
   public BdActivity_ViewBinding(BdActivity target) {
@@ -37,7 +37,7 @@ public class BdActivity_ViewBinding implements Unbinder {
     target.bdQuxiaoBtn = Utils.castView(view, R.id.bd_quxiao_btn, "field 'bdQuxiaoBtn'", ImageView.class);
     // Kept apart from the field so unbind() can still detach the listener after the target's
     // fields are cleared.
-    view2131296329 = view;
+    quxiaoBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -62,7 +62,7 @@ public class BdActivity_ViewBinding implements Unbinder {
     target.bdTv = null;
     target.bdPanduanTv2 = null;
 
-    view2131296329.setOnClickListener(null);
-    view2131296329 = null;
+    quxiaoBtnView.setOnClickListener(null);
+    quxiaoBtnView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.example.lgz.shangtian.R;
 public class Jymmsz0Activity_ViewBinding implements Unbinder {
   private Jymmsz0Activity target;
 
-  private View view2131296504;
+  private View fangqiView;
 
-  private View view2131296505;
+  private View lkszView;
 
   @UiThread
   public Jymmsz0Activity_ViewBinding(Jymmsz0Activity target) {
@@ -35,7 +35,7 @@ public class Jymmsz0Activity_ViewBinding implements Unbinder {
     // are nulled.
     view = Utils.findRequiredView(source, R.id.jy0_fangqi, "field 'jy0Fangqi' and method 'onViewClicked'");
     target.jy0Fangqi = Utils.castView(view, R.id.jy0_fangqi, "field 'jy0Fangqi'", TextView.class);
-    view2131296504 = view;
+    fangqiView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so one tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class Jymmsz0Activity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.jy0_lksz, "field 'jy0Lksz' and method 'onViewClicked'");
     target.jy0Lksz = Utils.castView(view, R.id.jy0_lksz, "field 'jy0Lksz'", TextView.class);
-    view2131296505 = view;
+    lkszView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -66,9 +66,9 @@ public class Jymmsz0Activity_ViewBinding implements Unbinder {
     target.jy0Lksz = null;
 
     // Listeners are removed so the views stop holding the activity through their click handlers.
-    view2131296504.setOnClickListener(null);
-    view2131296504 = null;
-    view2131296505.setOnClickListener(null);
-    view2131296505 = null;
+    fangqiView.setOnClickListener(null);
+    fangqiView = null;
+    lkszView.setOnClickListener(null);
+    lkszView = null;
   }
 }
