@@ -47,7 +47,7 @@ public class YqfyActivity extends AppCompatActivity {
     @BindView(R.id.yqfy_web)
     WebView yqfyWeb;
     @BindView(R.id.yq_toolbar)
-    Toolbar aqZxToolbar;
+    Toolbar yqToolbar;
     @BindView(R.id.yqyf_quxiao_btn)
     ImageView yqyfQuxiaoBtn;
     private SharedPreferencesHelper sharedPreferencesHelper;

@@ -57,7 +57,7 @@ public class YqfyActivity_ViewBinding implements Unbinder {
       }
     });
     target.yqyfTitle = Utils.findRequiredViewAsType(source, R.id.yqyf_title, "field 'yqyfTitle'", TextView.class);
-    target.aqZxToolbar = Utils.findRequiredViewAsType(source, R.id.yq_toolbar, "field 'aqZxToolbar'", Toolbar.class);
+    target.yqToolbar = Utils.findRequiredViewAsType(source, R.id.yq_toolbar, "field 'yqToolbar'", Toolbar.class);
   }
 
   @Override
@@ -73,7 +73,7 @@ public class YqfyActivity_ViewBinding implements Unbinder {
     target.yqfyWeb = null;
     target.yqyfQuxiaoBtn = null;
     target.yqyfTitle = null;
-    target.aqZxToolbar = null;
+    target.yqToolbar = null;
 
     yqfyYqimgView.setOnClickListener(null);
     yqfyYqimgView = null;
