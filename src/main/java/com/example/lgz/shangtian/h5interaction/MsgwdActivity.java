@@ -42,9 +42,7 @@ public class MsgwdActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         sharedPreferencesHelper = new SharedPreferencesHelper(this,"anhua");
         String xiaoxiId= (String) sharedPreferencesHelper.getSharedPreference("id","");
-        String xiaoxiid=xiaoxiId;
         String xuser_token= (String) sharedPreferencesHelper.getSharedPreference("user_token","");
-        String wxuser_token=xuser_token;
         WebSettings settings= msgWeb.getSettings();//获取其设置
         settings.setJavaScriptEnabled(true);//启用js接口
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -82,7 +80,7 @@ public class MsgwdActivity extends AppCompatActivity {
                 super.onReceivedTitle(view, title);
                 //截取前8个字
                 if (title.length() >= 8) {
-                    String myTitle = title.toString().substring(0, 8);
+                    String myTitle = title.substring(0, 8);
                     msgTitle.setText(myTitle + "...");
                 } else {
                     msgTitle.setText(title);
@@ -91,8 +89,8 @@ public class MsgwdActivity extends AppCompatActivity {
         };
         msgWeb.setWebChromeClient(webChromeClient);
 
-        Log.d("xiaoxiid",xiaoxiid);
-        String url="https://app.appvendor.example/api/notify/notice.html?id="+xiaoxiid+"&user_token="+wxuser_token;
+        Log.d("xiaoxiid",xiaoxiId);
+        String url="https://app.appvendor.example/api/notify/notice.html?id="+xiaoxiId+"&user_token="+xuser_token;
         msgWeb.loadUrl(url);
     }
 }
