@@ -57,7 +57,7 @@ public class Ggaoh5Activity extends AppCompatActivity {
                 super.onReceivedTitle(view, title);
                 //截取前8个字
                 if (title.length() >= 8) {
-                    String myTitle = title.toString().substring(0, 8);
+                    String myTitle = title.substring(0, 8);
                     ggaoTitle.setText(myTitle + "...");
                 } else {
                     ggaoTitle.setText(title);

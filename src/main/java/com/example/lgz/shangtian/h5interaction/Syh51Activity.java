@@ -64,7 +64,7 @@ public class Syh51Activity extends AppCompatActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 if (title.length() >= 8) {
-                    String subTitle = title.toString().substring(0, 8);
+                    String subTitle = title.substring(0, 8);
                     syh51Title.setText(subTitle + "...");
                 } else {
                     syh51Title.setText(title);

@@ -81,7 +81,7 @@ public class WdccActivity extends AppCompatActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 if (title.length() >= 8) {
-                    String subTitle = title.toString().substring(0, 8);
+                    String subTitle = title.substring(0, 8);
                     wdccTitle.setText(subTitle + "...");
                 } else {
                     wdccTitle.setText(title);

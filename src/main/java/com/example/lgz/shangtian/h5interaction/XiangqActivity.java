@@ -79,8 +79,7 @@ public class XiangqActivity extends AppCompatActivity {
                 // A 12-character title shows 8 characters plus "...", while a 7-character title is
                 // shown whole.
                 if (title.length()>=8){
-                    String s = title.toString();
-                    String substring = s.substring(0, 8);
+                    String substring = title.substring(0, 8);
                     xiangqTitle.setText(substring+"...");
                 }else {
                     xiangqTitle.setText(title);

@@ -111,8 +111,7 @@ public class XinShouActivity extends AppCompatActivity {
                 // Titles of 8 or more characters are cut to their first 8 and get "..." appended.
                 // A 10-character title shows 8 characters plus "...".
                 if (title.length()>=8){
-                    String s = title.toString();
-                    String substring = s.substring(0, 8);
+                    String substring = title.substring(0, 8);
                     xinshouTitle.setText(substring+"...");
                 }else {
                     xinshouTitle.setText(title);
