@@ -17,7 +17,7 @@ import com.example.lgz.shangtian.R;
 public class Syh51Activity_ViewBinding implements Unbinder {
   private Syh51Activity target;
 
-  private View view7f0901ac;
+  private View quxiaoBtnView;
 
   @UiThread
   public Syh51Activity_ViewBinding(Syh51Activity target) {
@@ -31,7 +31,7 @@ public class Syh51Activity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.syh51_quxiao_btn, "field 'syh51QuxiaoBtn' and method 'onViewClicked'");
     target.syh51QuxiaoBtn = Utils.castView(view, R.id.syh51_quxiao_btn, "field 'syh51QuxiaoBtn'", ImageView.class);
-    view7f0901ac = view;
+    quxiaoBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class Syh51Activity_ViewBinding implements Unbinder {
     target.syh51Xiahua = null;
     target.syh51Web = null;
 
-    view7f0901ac.setOnClickListener(null);
-    view7f0901ac = null;
+    quxiaoBtnView.setOnClickListener(null);
+    quxiaoBtnView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.example.lgz.shangtian.R;
 public class Syh52Activity_ViewBinding implements Unbinder {
   private Syh52Activity target;
 
-  private View view7f0901b1;
+  private View quxiaoBtnView;
 
   @UiThread
   public Syh52Activity_ViewBinding(Syh52Activity target) {
@@ -31,7 +31,7 @@ public class Syh52Activity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.syh52_quxiao_btn, "field 'syh52QuxiaoBtn' and method 'onViewClicked'");
     target.syh52QuxiaoBtn = Utils.castView(view, R.id.syh52_quxiao_btn, "field 'syh52QuxiaoBtn'", ImageView.class);
-    view7f0901b1 = view;
+    quxiaoBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class Syh52Activity_ViewBinding implements Unbinder {
     target.syh52Xiahua = null;
     target.syh52Web = null;
 
-    view7f0901b1.setOnClickListener(null);
-    view7f0901b1 = null;
+    quxiaoBtnView.setOnClickListener(null);
+    quxiaoBtnView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.example.lgz.shangtian.R;
 public class WdccActivity_ViewBinding implements Unbinder {
   private WdccActivity target;
 
-  private View view7f090200;
+  private View quxiaoBtnView;
 
   @UiThread
   public WdccActivity_ViewBinding(WdccActivity target) {
@@ -32,7 +32,7 @@ public class WdccActivity_ViewBinding implements Unbinder {
     target.wdccWeb = Utils.findRequiredViewAsType(source, R.id.wdcc_web, "field 'wdccWeb'", WebView.class);
     view = Utils.findRequiredView(source, R.id.wdcc_quxiao_btn, "field 'wdccQuxiaoBtn' and method 'onViewClicked'");
     target.wdccQuxiaoBtn = Utils.castView(view, R.id.wdcc_quxiao_btn, "field 'wdccQuxiaoBtn'", ImageView.class);
-    view7f090200 = view;
+    quxiaoBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class WdccActivity_ViewBinding implements Unbinder {
     target.wdccToolbar = null;
     target.wdccXiahua = null;
 
-    view7f090200.setOnClickListener(null);
-    view7f090200 = null;
+    quxiaoBtnView.setOnClickListener(null);
+    quxiaoBtnView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.example.lgz.shangtian.R;
 public class WdddActivity_ViewBinding implements Unbinder {
   private WdddActivity target;
 
-  private View view2131296773;
+  private View quxiaoBtnView;
 
   @UiThread
   public WdddActivity_ViewBinding(WdddActivity target) {
@@ -38,7 +38,7 @@ public class WdddActivity_ViewBinding implements Unbinder {
     target.wdddWeb = Utils.findRequiredViewAsType(source, R.id.wddd_web, "field 'wdddWeb'", WebView.class);
     view = Utils.findRequiredView(source, R.id.wddd_quxiao_btn, "field 'wdddQuxiaoBtn' and method 'onViewClicked'");
     target.wdddQuxiaoBtn = Utils.castView(view, R.id.wddd_quxiao_btn, "field 'wdddQuxiaoBtn'", ImageView.class);
-    view2131296773 = view;
+    quxiaoBtnView = view;
     // The debouncing listener drops repeated clicks that arrive before the next frame, so a fast
     // double tap does not go back twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class WdddActivity_ViewBinding implements Unbinder {
     target.wdddXiahua = null;
 
     // Removing the listener drops the click handler's reference to the activity.
-    view2131296773.setOnClickListener(null);
-    view2131296773 = null;
+    quxiaoBtnView.setOnClickListener(null);
+    quxiaoBtnView = null;
   }
 }

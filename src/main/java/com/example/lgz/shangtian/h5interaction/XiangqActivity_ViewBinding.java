@@ -17,7 +17,7 @@ import com.example.lgz.shangtian.R;
 public class XiangqActivity_ViewBinding implements Unbinder {
   private XiangqActivity target;
 
-  private View view2131296797;
+  private View quxiaoBtnView;
 
   @UiThread
   public XiangqActivity_ViewBinding(XiangqActivity target) {
@@ -35,7 +35,7 @@ public class XiangqActivity_ViewBinding implements Unbinder {
     target.xiangqWeb = Utils.findRequiredViewAsType(source, R.id.xiangq_web, "field 'xiangqWeb'", WebView.class);
     view = Utils.findRequiredView(source, R.id.xiangq_quxiao_btn, "field 'xiangqQuxiaoBtn' and method 'onViewClicked'");
     target.xiangqQuxiaoBtn = Utils.castView(view, R.id.xiangq_quxiao_btn, "field 'xiangqQuxiaoBtn'", ImageView.class);
-    view2131296797 = view;
+    quxiaoBtnView = view;
     // The debouncing listener drops repeated clicks that arrive before the next frame, so one fast
     // double tap triggers a single back step.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class XiangqActivity_ViewBinding implements Unbinder {
     target.xiangqXiahua = null;
 
     // Removing the listener drops the click handler's reference to the activity.
-    view2131296797.setOnClickListener(null);
-    view2131296797 = null;
+    quxiaoBtnView.setOnClickListener(null);
+    quxiaoBtnView = null;
   }
 }

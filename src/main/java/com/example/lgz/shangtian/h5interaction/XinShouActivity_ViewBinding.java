@@ -20,7 +20,7 @@ import com.example.lgz.shangtian.R;
 public class XinShouActivity_ViewBinding implements Unbinder {
   private XinShouActivity target;
 
-  private View view2131296803;
+  private View quxiaoBtnView;
 
   @UiThread
   public XinShouActivity_ViewBinding(XinShouActivity target) {
@@ -38,7 +38,7 @@ public class XinShouActivity_ViewBinding implements Unbinder {
     target.xinshouWeb = Utils.findRequiredViewAsType(source, R.id.xinshou_web, "field 'xinshouWeb'", WebView.class);
     view = Utils.findRequiredView(source, R.id.xinshou_quxiao_btn, "field 'xinshouQuxiaoBtn' and method 'onViewClicked'");
     target.xinshouQuxiaoBtn = Utils.castView(view, R.id.xinshou_quxiao_btn, "field 'xinshouQuxiaoBtn'", ImageView.class);
-    view2131296803 = view;
+    quxiaoBtnView = view;
     // The debouncing listener drops repeated clicks arriving before the next frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class XinShouActivity_ViewBinding implements Unbinder {
     target.xinshouXiahua = null;
 
     // Removing the listener drops the click handler's reference to the activity.
-    view2131296803.setOnClickListener(null);
-    view2131296803 = null;
+    quxiaoBtnView.setOnClickListener(null);
+    quxiaoBtnView = null;
   }
 }
