@@ -84,7 +84,7 @@ public class ShouYeFragment extends Fragment {
     private boolean isHideFirst = true;
     private MyAdapter2 myAdapter2;
     private List<MyccBean.DataBean> list;
-    private PullToRefreshLayout autoRelativeLayout;
+    private PullToRefreshLayout pullToRefreshLayout;
     private Map<String,Object>map;
     private Map<String,Object>map5;
     private Map<String,Object>map6;
@@ -117,7 +117,7 @@ public class ShouYeFragment extends Fragment {
 
         unbinder = ButterKnife.bind(this, view);
         // This is the same view as shouyeMainLayout, bound by ButterKnife above.
-        autoRelativeLayout = (PullToRefreshLayout) view.findViewById(R.id.shouye_main_layout);
+        pullToRefreshLayout = view.findViewById(R.id.shouye_main_layout);
 
         map = new HashMap<>();
         map5 = new HashMap<>();
@@ -526,8 +526,8 @@ public class ShouYeFragment extends Fragment {
         // Dims the window to 0.2 while the popup is open. Both the OK button and the dismiss
         // listener restore it to 1.
         backgroundAlpha(0.2f);
-        TextView tstitle = (TextView) customView.findViewById(R.id.ppts_title);
-        Button ppts_OK = (Button) customView.findViewById(R.id.ppts_OK);
+        TextView tstitle = customView.findViewById(R.id.ppts_title);
+        Button ppts_OK = customView.findViewById(R.id.ppts_OK);
         final PopupWindow popupWindow = new PopupWindow(customView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
