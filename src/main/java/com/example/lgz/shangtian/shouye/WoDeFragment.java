@@ -268,14 +268,14 @@ public class WoDeFragment extends Fragment {
     private void popuinit() {
         final View inflate = LayoutInflater.from(getContext()).inflate(R.layout.pp_tcdl, null);
         backgroundAlpha(0.2f);
-        final TextView tv_quxiao = (TextView) inflate.findViewById(R.id.pptcdlquxiao);
-        final TextView tv_dl = (TextView) inflate.findViewById(R.id.pptcdldl);
+        final TextView tv_quxiao = inflate.findViewById(R.id.pptcdlquxiao);
+        final TextView tv_dl = inflate.findViewById(R.id.pptcdldl);
         final PopupWindow window = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         window.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         window.setOutsideTouchable(true);
         window.setTouchable(true);
         // The activity's own attached view, which gives showAtLocation a window token.
-        View titleBar = getActivity().getWindow().getDecorView();
+        View rootview = getActivity().getWindow().getDecorView();
 
         // Also runs for outside touches and back presses, since the window is focusable and
         // outside-touchable.
@@ -354,7 +354,7 @@ public class WoDeFragment extends Fragment {
                         });
             }
         });
-        window.showAtLocation(titleBar,
+        window.showAtLocation(rootview,
                 Gravity.BOTTOM,
                 0, 0);
     }
