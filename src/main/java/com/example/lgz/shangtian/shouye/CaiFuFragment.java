@@ -213,10 +213,10 @@ public class CaiFuFragment extends Fragment {
                     return;
                 }
                 Gson gson = new Gson();
-                SyDsyBean anhuaBean = gson.fromJson(response, SyDsyBean.class);
-                if (anhuaBean.getCode() == 0) {
-                    cfDsy.setText(anhuaBean.getData().getAccumulate());
-                    cfLjsy.setText(anhuaBean.getData().getReturnincome());
+                SyDsyBean syDsyBean = gson.fromJson(response, SyDsyBean.class);
+                if (syDsyBean.getCode() == 0) {
+                    cfDsy.setText(syDsyBean.getData().getAccumulate());
+                    cfLjsy.setText(syDsyBean.getData().getReturnincome());
                     // Code 0 makes the earnings rows clickable; other codes leave the rows and
                     // their texts unchanged.
                     ljsyRl.setOnClickListener(new View.OnClickListener() {
