@@ -44,7 +44,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         return viewHolder;
     }
 
-    public MyAdapter(List<SOBEE_CfBean.DataBeanXX.FinancingBean.DataBean> mData, Context context, List<TimerItem> pp) {
+    public MyAdapter(List<SOBEE_CfBean.DataBeanXX.FinancingBean.DataBean> mData, Context context, List<TimerItem> timerItems) {
         this.mData = mData;
         this.context = context;
         this.countDownMap = new SparseArray<>();
@@ -78,18 +78,18 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.cfbofang_tv);
-                textView2 = (TextView) itemView.findViewById(R.id.cfsyiten_title1);
-                textView4 = (TextView) itemView.findViewById(R.id.cfwuyong1_tv);
-                textView5 = (TextView) itemView.findViewById(R.id.cfwuyong2_tv);
-                textView6 = (TextView) itemView.findViewById(R.id.cfwuyong3_tv);
-                textView7 = (TextView) itemView.findViewById(R.id.cfyy_tv1);
-                textView8 = (TextView) itemView.findViewById(R.id.cfyy_tv2);
-                textView9 = (TextView) itemView.findViewById(R.id.cfyy_tv3);
-                textView10 = (TextView) itemView.findViewById(R.id.cf_bizhong);
-                img = (ImageView) itemView.findViewById(R.id.cfbofang_img);
-                re = (RelativeLayout) itemView.findViewById(R.id.cfsyitem_1);
-                zzHorizontalProgressBar = (GoodProgressView) itemView.findViewById(R.id.cfpgs);
+                textView = itemView.findViewById(R.id.cfbofang_tv);
+                textView2 = itemView.findViewById(R.id.cfsyiten_title1);
+                textView4 = itemView.findViewById(R.id.cfwuyong1_tv);
+                textView5 = itemView.findViewById(R.id.cfwuyong2_tv);
+                textView6 = itemView.findViewById(R.id.cfwuyong3_tv);
+                textView7 = itemView.findViewById(R.id.cfyy_tv1);
+                textView8 = itemView.findViewById(R.id.cfyy_tv2);
+                textView9 = itemView.findViewById(R.id.cfyy_tv3);
+                textView10 = itemView.findViewById(R.id.cf_bizhong);
+                img = itemView.findViewById(R.id.cfbofang_img);
+                re = itemView.findViewById(R.id.cfsyitem_1);
+                zzHorizontalProgressBar = itemView.findViewById(R.id.cfpgs);
             }
     }
 
@@ -108,12 +108,10 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
             count_down = mData.get(position).getCount_down()*1000L;
             //空集合创建
             mDatas = new ArrayList<TimerItem>();
-            //long类型取出
-            final long countDown = count_down;
             //判断倒计时是否结束
-            if (countDown > 0) {
+            if (count_down > 0) {
                 //创建倒计时
-                holder.countDownTimer = new CountDownTimer(countDown, 1000) {
+                holder.countDownTimer = new CountDownTimer(count_down, 1000) {
                     //每秒显示剩余时间
                     @Override
                     public void onTick(long milliSec) {

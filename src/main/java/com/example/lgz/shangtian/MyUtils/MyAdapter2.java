@@ -50,11 +50,11 @@ public class MyAdapter2 extends RecyclerView.Adapter<MyAdapter2.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rl =(AutoRelativeLayout)itemView.findViewById(R.id.zhensy_rl);
-            textView = (TextView) itemView.findViewById(R.id.zhensy_bizhong_tv);
+            rl =itemView.findViewById(R.id.zhensy_rl);
+            textView = itemView.findViewById(R.id.zhensy_bizhong_tv);
             textView2=itemView.findViewById(R.id.zhensy_dongjie);
             textView3=itemView.findViewById(R.id.zhensy_key);
-            img = (ImageView) itemView.findViewById(R.id.zhensy_bizhong_img);
+            img = itemView.findViewById(R.id.zhensy_bizhong_img);
         }
 
     }
