@@ -382,7 +382,7 @@ public class AqZxActivity extends AppCompatActivity {
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);//可以点击
-        final View rooView = getWindow().getDecorView();
+        final View rootView = getWindow().getDecorView();
 
         ppts_title.setText(s);
         ppts_OK.setOnClickListener(new View.OnClickListener() {
@@ -405,7 +405,7 @@ public class AqZxActivity extends AppCompatActivity {
             }
         });
 
-        popupWindow.showAtLocation(rooView, Gravity.CENTER,0,0);
+        popupWindow.showAtLocation(rootView, Gravity.CENTER,0,0);
 
     }
 

@@ -78,7 +78,7 @@ public class JymmszActivity extends AppCompatActivity {
     private String type;
     private String sjh3;
     private Intent receivedIntent;
-    private String plainPwd;
+    private String mingwen;
     private boolean isEnabled = false;
     private boolean success = false;
     private boolean success2 = false;
@@ -495,7 +495,7 @@ public class JymmszActivity extends AppCompatActivity {
                                     final String pwd=jymmszSzmmEdt.getText().toString();
                                     try {
                                         PublicKey publicKey = RSAUtils.getPublicKey(gongyao);
-                                        plainPwd=pwd;
+                                        mingwen=pwd;
                                         jiemi = RSAUtils.encrypt1(pwd, publicKey);
                                     } catch (Exception e1) {
                                         e1.printStackTrace();

@@ -18,12 +18,12 @@ import com.example.lgz.shangtian.R;
 public class JymmszActivity_ViewBinding implements Unbinder {
     private JymmszActivity target;
 
-    private View quxiaoBtnClickView;
-    private View mingmi1ClickView;
-    private View deletateClickView;
-    private View mingmi2ClickView;
-    private View deletate2ClickView;
-    private View querenClickView;
+    private View quxiaoBtnView;
+    private View mingmi1ImgView;
+    private View deletateImgView;
+    private View mingmi2ImgView;
+    private View deletate2ImgView;
+    private View querenBtnView;
 
     @UiThread
     public JymmszActivity_ViewBinding(JymmszActivity target) {
@@ -37,7 +37,7 @@ public class JymmszActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.jymmsz_quxiao_btn, "field 'jymmszQuxiaoBtn' and method 'onViewClicked'");
         target.jymmszQuxiaoBtn = Utils.castView(view, R.id.jymmsz_quxiao_btn, "field 'jymmszQuxiaoBtn'", ImageView.class);
-        quxiaoBtnClickView = view;
+        quxiaoBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class JymmszActivity_ViewBinding implements Unbinder {
         target.jymmszSzmmEdt = Utils.findRequiredViewAsType(source, R.id.jymmsz_szmm_edt, "field 'jymmszSzmmEdt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.jymmsz_mingmi1_img, "field 'jymmszMingmi1Img' and method 'onViewClicked'");
         target.jymmszMingmi1Img = Utils.castView(view, R.id.jymmsz_mingmi1_img, "field 'jymmszMingmi1Img'", ImageView.class);
-        mingmi1ClickView = view;
+        mingmi1ImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class JymmszActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.jymmsz_deletate_img, "field 'jymmszDeletateImg' and method 'onViewClicked'");
         target.jymmszDeletateImg = Utils.castView(view, R.id.jymmsz_deletate_img, "field 'jymmszDeletateImg'", ImageView.class);
-        deletateClickView = view;
+        deletateImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class JymmszActivity_ViewBinding implements Unbinder {
         target.jymmszSzmm2Edt = Utils.findRequiredViewAsType(source, R.id.jymmsz_szmm2_edt, "field 'jymmszSzmm2Edt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.jymmsz_mingmi2_img, "field 'jymmszMingmi2Img' and method 'onViewClicked'");
         target.jymmszMingmi2Img = Utils.castView(view, R.id.jymmsz_mingmi2_img, "field 'jymmszMingmi2Img'", ImageView.class);
-        mingmi2ClickView = view;
+        mingmi2ImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class JymmszActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.jymmsz_deletate2_img, "field 'jymmszDeletate2Img' and method 'onViewClicked'");
         target.jymmszDeletate2Img = Utils.castView(view, R.id.jymmsz_deletate2_img, "field 'jymmszDeletate2Img'", ImageView.class);
-        deletate2ClickView = view;
+        deletate2ImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class JymmszActivity_ViewBinding implements Unbinder {
         target.jymmCuowu2Tv = Utils.findRequiredViewAsType(source, R.id.jymm_cuowu2_tv, "field 'jymmCuowu2Tv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.jymmsz_queren_btn, "field 'jymmszQuerenBtn' and method 'onViewClicked'");
         target.jymmszQuerenBtn = Utils.castView(view, R.id.jymmsz_queren_btn, "field 'jymmszQuerenBtn'", Button.class);
-        querenClickView = view;
+        querenBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -115,17 +115,17 @@ public class JymmszActivity_ViewBinding implements Unbinder {
         target.jymmCuowu2Tv = null;
         target.jymmszQuerenBtn = null;
 
-        quxiaoBtnClickView.setOnClickListener(null);
-        quxiaoBtnClickView = null;
-        mingmi1ClickView.setOnClickListener(null);
-        mingmi1ClickView = null;
-        deletateClickView.setOnClickListener(null);
-        deletateClickView = null;
-        mingmi2ClickView.setOnClickListener(null);
-        mingmi2ClickView = null;
-        deletate2ClickView.setOnClickListener(null);
-        deletate2ClickView = null;
-        querenClickView.setOnClickListener(null);
-        querenClickView = null;
+        quxiaoBtnView.setOnClickListener(null);
+        quxiaoBtnView = null;
+        mingmi1ImgView.setOnClickListener(null);
+        mingmi1ImgView = null;
+        deletateImgView.setOnClickListener(null);
+        deletateImgView = null;
+        mingmi2ImgView.setOnClickListener(null);
+        mingmi2ImgView = null;
+        deletate2ImgView.setOnClickListener(null);
+        deletate2ImgView = null;
+        querenBtnView.setOnClickListener(null);
+        querenBtnView = null;
     }
 }

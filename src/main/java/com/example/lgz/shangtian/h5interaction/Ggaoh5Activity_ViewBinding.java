@@ -17,7 +17,7 @@ import com.example.lgz.shangtian.R;
 public class Ggaoh5Activity_ViewBinding implements Unbinder {
   private Ggaoh5Activity target;
 
-  private View quxiaoBtnClickView;
+  private View quxiaoBtnView;
 
   @UiThread
   public Ggaoh5Activity_ViewBinding(Ggaoh5Activity target) {
@@ -31,7 +31,7 @@ public class Ggaoh5Activity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ggao_quxiao_btn, "field 'ggaoQuxiaoBtn' and method 'onViewClicked'");
     target.ggaoQuxiaoBtn = Utils.castView(view, R.id.ggao_quxiao_btn, "field 'ggaoQuxiaoBtn'", ImageView.class);
-    quxiaoBtnClickView = view;
+    quxiaoBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class Ggaoh5Activity_ViewBinding implements Unbinder {
     target.ggaoXiahua = null;
     target.ggaoWeb = null;
 
-    quxiaoBtnClickView.setOnClickListener(null);
-    quxiaoBtnClickView = null;
+    quxiaoBtnView.setOnClickListener(null);
+    quxiaoBtnView = null;
   }
 }

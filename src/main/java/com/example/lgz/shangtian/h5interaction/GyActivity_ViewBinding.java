@@ -17,7 +17,7 @@ import com.example.lgz.shangtian.R;
 public class GyActivity_ViewBinding implements Unbinder {
   private GyActivity target;
 
-  private View quxiaoBtnClickView;
+  private View quxiaoBtnView;
 
   @UiThread
   public GyActivity_ViewBinding(GyActivity target) {
@@ -32,7 +32,7 @@ public class GyActivity_ViewBinding implements Unbinder {
     target.webGy = Utils.findRequiredViewAsType(source, R.id.web_gy, "field 'webGy'", WebView.class);
     view = Utils.findRequiredView(source, R.id.gy_quxiao_btn, "field 'gyQuxiaoBtn' and method 'onViewClicked'");
     target.gyQuxiaoBtn = Utils.castView(view, R.id.gy_quxiao_btn, "field 'gyQuxiaoBtn'", ImageView.class);
-    quxiaoBtnClickView = view;
+    quxiaoBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class GyActivity_ViewBinding implements Unbinder {
     target.gyToolbar = null;
     target.gyXiahua = null;
 
-    quxiaoBtnClickView.setOnClickListener(null);
-    quxiaoBtnClickView = null;
+    quxiaoBtnView.setOnClickListener(null);
+    quxiaoBtnView = null;
   }
 }

@@ -224,13 +224,13 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                     // posted as such.
                                     String userToken = (String) sharedPreferencesHelper.getSharedPreference("user_token", "");
                                     String uid = (String) sharedPreferencesHelper.getSharedPreference("id", "");
-                                    String sleect ="";
+                                    String select ="";
                                     // Binding type "1" means mobile and "2" means email. An
                                     // address matching neither is sent with an empty type.
                                     if (StringUtils.isMobile(sjh2)){
-                                        sleect ="1";
+                                        select ="1";
                                     }else if (StringUtils.isEmail(sjh2)){
-                                        sleect ="2";
+                                        select ="2";
                                     }
                                     // Without an openid, this binds the phone or email. With an
                                     // openid, it binds the external account using type "3" plus
@@ -243,7 +243,7 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                         treeMap.put(StringUtils.jk4,"api");
                                         treeMap.put("id", uid);
                                         treeMap.put("user_token", userToken);
-                                        treeMap.put("type", sleect);
+                                        treeMap.put("type", select);
                                         treeMap.put("user_name", cd);//发送验证码的地方
                                         // The code was already accepted by checkmsg and is sent
                                         // again with the binding request.
@@ -258,7 +258,7 @@ public class DxYzActivity extends AppCompatActivity implements SecurityCodeView.
                                                 .addParams(StringUtils.jk4,"api")
                                                 .addParams("id",uid )
                                                 .addParams("user_token", userToken)
-                                                .addParams("type", sleect)
+                                                .addParams("type", select)
                                                 .addParams("user_name", cd)
                                                 .addParams("verify_code", editSecurityCode.getEditContent())
                                                 .addParams(StringUtils.jk3, QfpayUtil.sign(treeMap,StringUtils.jiekoujiawen))

@@ -19,9 +19,9 @@ import com.example.lgz.shangtian.R;
 public class GuanggaoActivity_ViewBinding implements Unbinder {
   private GuanggaoActivity target;
 
-  private View view2131296459;
+  private View imgView;
 
-  private View view2131296460;
+  private View timetvView;
 
   @UiThread
   public GuanggaoActivity_ViewBinding(GuanggaoActivity target) {
@@ -38,7 +38,7 @@ public class GuanggaoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.guanggao_img, "field 'guanggaoImg' and method 'onViewClicked'");
     target.guanggaoImg = Utils.castView(view, R.id.guanggao_img, "field 'guanggaoImg'", ImageView.class);
     // The view is kept so unbind can detach its listener.
-    view2131296459 = view;
+    imgView = view;
     // Debouncing drops a rapid second click, so a double tap does not start two activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class GuanggaoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.guanggao_timetv, "field 'guanggaoTimetv' and method 'onViewClicked'");
     target.guanggaoTimetv = Utils.castView(view, R.id.guanggao_timetv, "field 'guanggaoTimetv'", TextView.class);
-    view2131296460 = view;
+    timetvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class GuanggaoActivity_ViewBinding implements Unbinder {
     target.guanggaoImg = null;
     target.guanggaoTimetv = null;
 
-    view2131296459.setOnClickListener(null);
-    view2131296459 = null;
-    view2131296460.setOnClickListener(null);
-    view2131296460 = null;
+    imgView.setOnClickListener(null);
+    imgView = null;
+    timetvView.setOnClickListener(null);
+    timetvView = null;
   }
 }

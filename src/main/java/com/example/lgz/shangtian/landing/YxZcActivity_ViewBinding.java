@@ -25,15 +25,15 @@ public class YxZcActivity_ViewBinding implements Unbinder {
    * Kept only so unbind can detach the click listener. The same applies to the other four view
    * fields.
    */
-  private View view2131296830;
+  private View quxiaoBtnView;
 
-  private View view2131296829;
+  private View nextBtnView;
 
-  private View view2131296832;
+  private View yxzcTvView;
 
-  private View view2131296828;
+  private View dengluTvView;
 
-  private View view2131296827;
+  private View deletateImgView;
 
   @UiThread
   public YxZcActivity_ViewBinding(YxZcActivity target) {
@@ -49,7 +49,7 @@ public class YxZcActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.yxzc_quxiao_btn, "field 'yxzcQuxiaoBtn' and method 'onViewClicked'");
     target.yxzcQuxiaoBtn = Utils.castView(view, R.id.yxzc_quxiao_btn, "field 'yxzcQuxiaoBtn'", ImageView.class);
-    view2131296830 = view;
+    quxiaoBtnView = view;
     // A debouncing listener, so a rapid second tap is dropped instead of calling onViewClicked
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class YxZcActivity_ViewBinding implements Unbinder {
     target.yxzcSjh_edt = Utils.findRequiredViewAsType(source, R.id.yxzc_sjh, "field 'yxzcSjh_edt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.yxzc_next_btn, "field 'yxzcNextBtn' and method 'onViewClicked'");
     target.yxzcNextBtn = Utils.castView(view, R.id.yxzc_next_btn, "field 'yxzcNextBtn'", Button.class);
-    view2131296829 = view;
+    nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class YxZcActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.yxzc_yxzc_tv, "field 'yxzcYxzcTv' and method 'onViewClicked'");
     target.yxzcYxzcTv = Utils.castView(view, R.id.yxzc_yxzc_tv, "field 'yxzcYxzcTv'", TextView.class);
-    view2131296832 = view;
+    yxzcTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class YxZcActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.yxzc_denglu_tv, "field 'yxzcDengluTv' and method 'onViewClicked'");
     target.yxzcDengluTv = Utils.castView(view, R.id.yxzc_denglu_tv, "field 'yxzcDengluTv'", TextView.class);
-    view2131296828 = view;
+    dengluTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class YxZcActivity_ViewBinding implements Unbinder {
     target.yxzcYyzh = Utils.findRequiredViewAsType(source, R.id.yxzc_yyzh, "field 'yxzcYyzh'", TextView.class);
     view = Utils.findRequiredView(source, R.id.yxzc_deletate_img, "field 'yxzcDeletateImg' and method 'onViewClicked'");
     target.yxzcDeletateImg = Utils.castView(view, R.id.yxzc_deletate_img, "field 'yxzcDeletateImg'", ImageView.class);
-    view2131296827 = view;
+    deletateImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,15 +119,15 @@ public class YxZcActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the fields are nulled, so the views no longer reach the
     // activity afterwards.
-    view2131296830.setOnClickListener(null);
-    view2131296830 = null;
-    view2131296829.setOnClickListener(null);
-    view2131296829 = null;
-    view2131296832.setOnClickListener(null);
-    view2131296832 = null;
-    view2131296828.setOnClickListener(null);
-    view2131296828 = null;
-    view2131296827.setOnClickListener(null);
-    view2131296827 = null;
+    quxiaoBtnView.setOnClickListener(null);
+    quxiaoBtnView = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
+    yxzcTvView.setOnClickListener(null);
+    yxzcTvView = null;
+    dengluTvView.setOnClickListener(null);
+    dengluTvView = null;
+    deletateImgView.setOnClickListener(null);
+    deletateImgView = null;
   }
 }

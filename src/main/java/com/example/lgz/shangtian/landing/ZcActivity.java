@@ -348,7 +348,7 @@ public class ZcActivity extends AppCompatActivity {
         mhandler.removeCallbacks(mRunnable);
     }
     //弹出信息提示框
-    private void popuinit(String josn) {
+    private void popuinit(String json) {
         // Dims the window to 0.2 while the popup shows. Both the OK button and any dismissal
         // restore it to 1.
         View view = LayoutInflater.from(ZcActivity.this).inflate(R.layout.my_popuptishi, null);
@@ -361,8 +361,8 @@ public class ZcActivity extends AppCompatActivity {
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
-        View rooView=getWindow().getDecorView();
-        textView.setText(josn);
+        View rootView=getWindow().getDecorView();
+        textView.setText(json);
         //OK按钮的点击事件
         button.setOnClickListener(new View.OnClickListener() {
 
@@ -379,7 +379,7 @@ public class ZcActivity extends AppCompatActivity {
                 popupWindow.dismiss();
             }
         });
-        popupWindow.showAtLocation(rooView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
     }
     //设置窗口背景的透明度
     public void backgroundAlpha(float bgAlpha) {

@@ -24,15 +24,15 @@ public class ZcActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the listener. The same applies to the other four view fields.
    */
-  private View view2131296843;
+  private View quxiaoBtnView;
 
-  private View view2131296842;
+  private View nextBtnView;
 
-  private View view2131296847;
+  private View yxzcTvView;
 
-  private View view2131296840;
+  private View dengluTvView;
 
-  private View view2131296839;
+  private View deletateImgView;
 
   @UiThread
   public ZcActivity_ViewBinding(ZcActivity target) {
@@ -47,7 +47,7 @@ public class ZcActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.zc_quxiao_btn, "field 'zcQuxiaoBtn' and method 'onViewClicked'");
     target.zcQuxiaoBtn = Utils.castView(view, R.id.zc_quxiao_btn, "field 'zcQuxiaoBtn'", ImageView.class);
-    view2131296843 = view;
+    quxiaoBtnView = view;
     // A debouncing listener, so a quick double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class ZcActivity_ViewBinding implements Unbinder {
     target.zcSjh_edt = Utils.findRequiredViewAsType(source, R.id.zc_sjh, "field 'zcSjh_edt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.zc_next_btn, "field 'zcNextBtn' and method 'onViewClicked'");
     target.zcNextBtn = Utils.castView(view, R.id.zc_next_btn, "field 'zcNextBtn'", Button.class);
-    view2131296842 = view;
+    nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class ZcActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.zc_yxzc_tv, "field 'zcYxzcTv' and method 'onViewClicked'");
     target.zcYxzcTv = Utils.castView(view, R.id.zc_yxzc_tv, "field 'zcYxzcTv'", TextView.class);
-    view2131296847 = view;
+    yxzcTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class ZcActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.zc_denglu_tv, "field 'zcDengluTv' and method 'onViewClicked'");
     target.zcDengluTv = Utils.castView(view, R.id.zc_denglu_tv, "field 'zcDengluTv'", TextView.class);
-    view2131296840 = view;
+    dengluTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class ZcActivity_ViewBinding implements Unbinder {
     target.zcYiyouTv = Utils.findRequiredViewAsType(source, R.id.zc_yiyou_tv, "field 'zcYiyouTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.zc_deletate_img, "field 'zcDeletateImg' and method 'onViewClicked'");
     target.zcDeletateImg = Utils.castView(view, R.id.zc_deletate_img, "field 'zcDeletateImg'", ImageView.class);
-    view2131296839 = view;
+    deletateImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,15 +118,15 @@ public class ZcActivity_ViewBinding implements Unbinder {
 
     // Listeners go before the fields are nulled, so none of the five views keeps a path back to
     // the activity.
-    view2131296843.setOnClickListener(null);
-    view2131296843 = null;
-    view2131296842.setOnClickListener(null);
-    view2131296842 = null;
-    view2131296847.setOnClickListener(null);
-    view2131296847 = null;
-    view2131296840.setOnClickListener(null);
-    view2131296840 = null;
-    view2131296839.setOnClickListener(null);
-    view2131296839 = null;
+    quxiaoBtnView.setOnClickListener(null);
+    quxiaoBtnView = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
+    yxzcTvView.setOnClickListener(null);
+    yxzcTvView = null;
+    dengluTvView.setOnClickListener(null);
+    dengluTvView = null;
+    deletateImgView.setOnClickListener(null);
+    deletateImgView = null;
   }
 }

@@ -20,11 +20,11 @@ import com.example.lgz.shangtian.R;
 public class ZhActivity_ViewBinding implements Unbinder {
   private ZhActivity target;
 
-  private View view2131296851;
+  private View quxiaoBtnView;
 
-  private View view2131296850;
+  private View nextView;
 
-  private View view2131296848;
+  private View deletateImgView;
 
   @UiThread
   public ZhActivity_ViewBinding(ZhActivity target) {
@@ -39,7 +39,7 @@ public class ZhActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.zh_quxiao_btn, "field 'zhQuxiaoBtn' and method 'onViewClicked'");
     target.zhQuxiaoBtn = Utils.castView(view, R.id.zh_quxiao_btn, "field 'zhQuxiaoBtn'", ImageView.class);
-    view2131296851 = view;
+    quxiaoBtnView = view;
     // DebouncingOnClickListener drops clicks that arrive before a re-enable posted after this one
     // runs, so a quick double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class ZhActivity_ViewBinding implements Unbinder {
     target.zhEdt = Utils.findRequiredViewAsType(source, R.id.zh_edt, "field 'zhEdt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.zh_next, "field 'zhNext' and method 'onViewClicked'");
     target.zhNext = Utils.castView(view, R.id.zh_next, "field 'zhNext'", Button.class);
-    view2131296850 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class ZhActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.zh_deletate_img, "field 'zhDeletateImg' and method 'onViewClicked'");
     target.zhDeletateImg = Utils.castView(view, R.id.zh_deletate_img, "field 'zhDeletateImg'", ImageView.class);
-    view2131296848 = view;
+    deletateImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class ZhActivity_ViewBinding implements Unbinder {
     target.zhDeletateImg = null;
 
     // The listeners are cleared so the views stop referencing the activity.
-    view2131296851.setOnClickListener(null);
-    view2131296851 = null;
-    view2131296850.setOnClickListener(null);
-    view2131296850 = null;
-    view2131296848.setOnClickListener(null);
-    view2131296848 = null;
+    quxiaoBtnView.setOnClickListener(null);
+    quxiaoBtnView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
+    deletateImgView.setOnClickListener(null);
+    deletateImgView = null;
   }
 }

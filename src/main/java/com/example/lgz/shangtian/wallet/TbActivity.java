@@ -504,9 +504,9 @@ public class TbActivity extends AppCompatActivity {
     public void onCreateContextMenu(ContextMenu menu, View v,
                                     ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
-        menu.add(0, Menu_1, 0, "复制");
-        menu.add(0, Menu_2, 0, "粘贴");
-        menu.add(0, Menu_3, 0, "全选");
+        menu.add(Menu.NONE, Menu_1, Menu.NONE, "复制");
+        menu.add(Menu.NONE, Menu_2, Menu.NONE, "粘贴");
+        menu.add(Menu.NONE, Menu_3, Menu.NONE, "全选");
 
     }
 
