@@ -23,10 +23,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        tabs[0] = (TextView) findViewById(R.id.main_tab0);
-        tabs[1] = (TextView) findViewById(R.id.main_tab1);
-        tabs[2] = (TextView) findViewById(R.id.main_tab2);
-        tabs[3] = (TextView) findViewById(R.id.main_tab3);
+        tabs[0] = findViewById(R.id.main_tab0);
+        tabs[1] = findViewById(R.id.main_tab1);
+        tabs[2] = findViewById(R.id.main_tab2);
+        tabs[3] = findViewById(R.id.main_tab3);
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
