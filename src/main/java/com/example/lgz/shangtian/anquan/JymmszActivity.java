@@ -74,7 +74,7 @@ public class JymmszActivity extends AppCompatActivity {
     private SharedPreferencesHelper sharedPreferencesHelper;
     private String id;
     private String user_token;
-    private String jiemi;
+    private String jiami;
     private String type;
     private String sjh3;
     private Intent receivedIntent;
@@ -277,10 +277,10 @@ public class JymmszActivity extends AppCompatActivity {
                     String pwd = jymmszSzmmEdt.getText().toString();
                     try {
                         // Only the RSA-encrypted form of the password is sent. If key parsing or
-                        // encryption throws, jiemi keeps its previous value (null on first use)
+                        // encryption throws, jiami keeps its previous value (null on first use)
                         // and the request still goes out.
                         PublicKey publicKey = RSAUtils.getPublicKey(gongyao);
-                        jiemi = RSAUtils.encrypt1(pwd, publicKey);
+                        jiami = RSAUtils.encrypt1(pwd, publicKey);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -291,13 +291,13 @@ public class JymmszActivity extends AppCompatActivity {
                     Map<String, Object> params = new HashMap<>();
                     params.put("user_token",user_token);
                     params.put("id",id);
-                    params.put("payment_psd",jiemi);
+                    params.put("payment_psd",jiami);
                     params.put(StringUtils.jk1,"routine");
                     params.put(StringUtils.jk2,"setpaymentpsd");
                     params.put(StringUtils.jk4,"api");
                     OkHttpUtils.post().url(url).addParams("user_token", user_token)
                             .addParams("id",id)
-                            .addParams("payment_psd",jiemi)
+                            .addParams("payment_psd",jiami)
                             .addParams(StringUtils.jk1,"routine")
                             .addParams(StringUtils.jk2,"setpaymentpsd")
                             .addParams(StringUtils.jk4,"api")
@@ -496,7 +496,7 @@ public class JymmszActivity extends AppCompatActivity {
                                     try {
                                         PublicKey publicKey = RSAUtils.getPublicKey(gongyao);
                                         mingwen=pwd;
-                                        jiemi = RSAUtils.encrypt1(pwd, publicKey);
+                                        jiami = RSAUtils.encrypt1(pwd, publicKey);
                                     } catch (Exception e1) {
                                         e1.printStackTrace();
                                     }
@@ -504,7 +504,7 @@ public class JymmszActivity extends AppCompatActivity {
                                     Map<String, Object> hashMap = new HashMap<>();
                                     hashMap.put("user_token",user_token);
                                     hashMap.put("id",id);
-                                    hashMap.put("payment_psd",jiemi);
+                                    hashMap.put("payment_psd",jiami);
                                     hashMap.put(StringUtils.jk1,"routine");
                                     hashMap.put(StringUtils.jk2,"setpaymentpsd");
                                     hashMap.put(StringUtils.jk4,"api");
@@ -512,7 +512,7 @@ public class JymmszActivity extends AppCompatActivity {
                                     OkHttpUtils.post().url(url)
                                             .addParams("user_token",user_token)
                                             .addParams("id",id)
-                                            .addParams("payment_psd",jiemi)
+                                            .addParams("payment_psd",jiami)
                                             .addParams(StringUtils.jk1,"routine")
                                             .addParams(StringUtils.jk2,"setpaymentpsd")
                                             .addParams(StringUtils.jk4,"api")

@@ -137,7 +137,7 @@ public class SzMmActivity extends AppCompatActivity {
         }
     };
 
-    private String jiemi;
+    private String jiami;
     private String gongyao = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQD6wHtkQ9avC/hCbqtfiPNNIsw7MpfY+rVs03Co0RlbK3yWRHF4yCO45qvCjug/6+xweeXFk78CzjgVRfU2gqmmSINOId5crqB3in0+pC36TCepw/OZ5V2Nnf1OCMJsS7unxDcbgE/U0CwfApld1AHvENkkNQbvcMh1bFfPHb959wIDAQAB";
     //定时检测输入内容，更新提示信息和按钮状态
     private void register() {
@@ -306,15 +306,15 @@ public class SzMmActivity extends AppCompatActivity {
                 //使用公钥对输入的明文密码进行加密
                 String s = szmmSzmmEdt.getText().toString();
                 try {
-                    // gongyao is parsed into a key on every submit. jiemi receives the encrypted
+                    // gongyao is parsed into a key on every submit. jiami receives the encrypted
                     // text of the first password field, and mingwen keeps the plain text.
                     PublicKey publicKey = RSAUtils.getPublicKey(gongyao);
                     mingwen = s;
-                    jiemi = RSAUtils.encrypt1(s, publicKey);
+                    jiami = RSAUtils.encrypt1(s, publicKey);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Log.d("rsass", jiemi);
+                Log.d("rsass", jiami);
 
                 // 判断是否第三方登录过来的数据
                 if (openid == null) {
@@ -323,7 +323,7 @@ public class SzMmActivity extends AppCompatActivity {
                     map.put(StringUtils.jk2, "register");
                     map.put(StringUtils.jk4, "api");
                     map.put("user_name", user_name);
-                    map.put("user_pwd", jiemi);
+                    map.put("user_pwd", jiami);
                     map.put("invite_code", szmmYaoqingmaEdt.getText().toString());
                     Log.d("szmmmmap", map.toString());
                     OkHttpUtils
@@ -334,7 +334,7 @@ public class SzMmActivity extends AppCompatActivity {
                             .addParams(StringUtils.jk3, QfpayUtil.sign(map, StringUtils.jiekoujiawen))
                             .addParams(StringUtils.jk4, "api")
                             .addParams("user_name", user_name)
-                            .addParams("user_pwd", jiemi)
+                            .addParams("user_pwd", jiami)
                             .addParams("invite_code", szmmYaoqingmaEdt.getText().toString())
                             .build()
                             .execute(new StringCallback() {
@@ -382,7 +382,7 @@ public class SzMmActivity extends AppCompatActivity {
                     map.put(StringUtils.jk2, "register");
                     map.put(StringUtils.jk4, "api");
                     map.put("user_name", user_name);
-                    map.put("user_pwd", jiemi);
+                    map.put("user_pwd", jiami);
                     map.put("open_id", openid);
                     map.put("invite_code", szmmYaoqingmaEdt.getText().toString());
                     Log.d("szmmmmap", map.toString());
@@ -394,7 +394,7 @@ public class SzMmActivity extends AppCompatActivity {
                             .addParams(StringUtils.jk3, QfpayUtil.sign(map, StringUtils.jiekoujiawen))
                             .addParams(StringUtils.jk4, "api")
                             .addParams("user_name", user_name)
-                            .addParams("user_pwd", jiemi)
+                            .addParams("user_pwd", jiami)
                             .addParams("open_id", openid)
                             .addParams("invite_code", szmmYaoqingmaEdt.getText().toString())
                             .build()

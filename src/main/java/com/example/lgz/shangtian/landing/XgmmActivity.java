@@ -67,7 +67,7 @@ public class XgmmActivity extends AppCompatActivity {
     Button xgmmQuerenBtn;
     private boolean isEnabled=false;
     private boolean success = false, success2 = false;
-    private String mingwen,jiemi, url = StringUtils.jiekouqianzui+"api/routine/changepassword";
+    private String mingwen,jiami, url = StringUtils.jiekouqianzui+"api/routine/changepassword";
     private Handler mhandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -236,14 +236,14 @@ public class XgmmActivity extends AppCompatActivity {
                 try {
                     PublicKey publicKey=RSAUtils.getPublicKey(gongyao);
                     mingwen=sgmm;
-                    jiemi= RSAUtils.encrypt1(sgmm,publicKey);
+                    jiami= RSAUtils.encrypt1(sgmm,publicKey);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 String user_name=intent2.getStringExtra("user_name");
                 Map<String, Object> params = new HashMap<>();
                 params.put("user_name",user_name);
-                params.put("user_pwd",jiemi);
+                params.put("user_pwd",jiami);
                 params.put(StringUtils.jk1,"routine");
                 params.put(StringUtils.jk2,"changepassword");
                 params.put(StringUtils.jk4,"api");
@@ -253,7 +253,7 @@ public class XgmmActivity extends AppCompatActivity {
                         .addParams(StringUtils.jk4,"api")
                         .addParams(StringUtils.jk2,"changepassword")
                         .addParams(StringUtils.jk1,"routine")
-                        .addParams("user_pwd", jiemi)
+                        .addParams("user_pwd", jiami)
                         .addParams("user_name",user_name)
                         .addParams(StringUtils.jk3, QfpayUtil.sign(params, StringUtils.jiekoujiawen))
                         .build()
